@@ -1,0 +1,8 @@
+package jclass.bwt;
+
+import java.awt.*;
+import java.util.*;
+
+/** SKELETON */
+public interface JCSerializable extends java.io.Serializable {
+}
