@@ -1,9 +1,12 @@
+// Stands in for the maker's widget library jclass.bwt (outside code that can't be had).
 package jclass.bwt;
 
-import java.awt.*;
-import java.util.*;
-
-/** SKELETON */
+/**
+ * Listener for the action (Enter) of a JCTextField.
+ */
 public interface JCActionListener extends java.util.EventListener {
+    /**
+     * Called when the action happens.
+     */
     void actionPerformed(JCActionEvent e);
 }

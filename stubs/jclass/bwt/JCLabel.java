@@ -1,9 +1,22 @@
+// Stands in for the maker's widget library jclass.bwt (outside code that can't be had).
 package jclass.bwt;
 
-import java.awt.*;
-import java.util.*;
+/**
+ * A one-line text label: a java.awt.Label that is laid out again when its text changes.
+ */
+public class JCLabel extends java.awt.Label {
+    /**
+     * Makes a label showing the given text.
+     */
+    public JCLabel(String text) {
+	super(text);
+    }
 
-/** SKELETON */
-public class JCLabel extends java.awt.Component {
-    public JCLabel(String text) { }
+    /**
+     * Shows the given text and lays the window out again to fit it.
+     */
+    public void setText(String text) {
+	super.setText(text);
+	revalidate();
+    }
 }

@@ -32,6 +32,7 @@ public class DataSourceEditor extends JCTabEditor
     JCCheckboxGroup		gr = null;
     JCTextField			tf = null;
     JCLabel			lb = null;
+    JCCheckbox			chosen = null;	// the selected box
 
 
     public DataSourceEditor() {
@@ -55,6 +56,7 @@ public class DataSourceEditor extends JCTabEditor
 	add(gr);
 	// "No Data Source" starts selected.
 	gr.setCurrent(boxes[2]);
+	chosen = boxes[2];
 	gr.addItemListener(this);
 
 	Container flowPanel = new Panel();
@@ -84,14 +86,27 @@ public class DataSourceEditor extends JCTabEditor
     public void	itemStateChanged(JCItemEvent e) {
 	switch (e.getStateChange())
 	{
-	// The selected state is recognised but nothing is done with it.
+	// The chosen source type is shown in the label; "No Data Source" clears the value.
 	case 1:
+	    chosen = (JCCheckbox) e.getItem();
+	    lb.setText(chosen.getLabel());
+	    if (chosen == boxes[2])
+		setValue(null);
 	    break;
 	}
     }
 
 
     public void	actionPerformed(JCActionEvent e) {
+	// The text becomes a source of the chosen type; one that cannot be read leaves the value.
+	String text = tf.getText();
+	try {
+	    setValue(chosen == boxes[0] ? new FileDataSource(text)
+		     : chosen == boxes[1] ? new URLDataSource(text) : null);
+	    lb.setText(chosen.getLabel());
+	} catch (Exception ex) {
+	    lb.setText("Cannot read it");
+	}
     }
 
 
@@ -100,7 +115,17 @@ public class DataSourceEditor extends JCTabEditor
     //		into object instantiation code
     //---------------------------------------------------------
     public String	getJavaInitializationString() {
-	// The editor always yields this literal string regardless of the selection.
-	return "NULL";
+	// The expression that recreates the value: a source of the same type and location, or null.
+	Object v = getValue();
+	if (v instanceof FileDataSource)
+	    return "new jclass.chart.FileDataSource(" + quote(((FileDataSource) v).getLocation()) + ")";
+	if (v instanceof URLDataSource)
+	    return "new jclass.chart.URLDataSource(" + quote(((URLDataSource) v).getLocation()) + ")";
+	return "null";
+    }
+
+    // A Java string literal of s.
+    static String	quote(String s) {
+	return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

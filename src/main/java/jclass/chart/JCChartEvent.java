@@ -1,9 +1,11 @@
 package jclass.chart;
 
-import java.awt.*;
-import java.util.*;
-
-/** SKELETON */
+/**
+ *	Tells a JCChartListener that its chart (the source) has changed.
+ */
 public class JCChartEvent extends java.util.EventObject {
-    public JCChartEvent(Object source) { super(source); }
+    /** Makes an event from the given chart. */
+    public JCChartEvent(Object source) {
+	super(source);
+    }
 }
