@@ -333,6 +333,26 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 	    s.getYMinMax(u);
 	    y.union(u);
 	}
+	if (chartType != 10)
+	    return;
+	// Stacked bars: the y range takes in each point's stacks (as
+	// percentages of the point's total at 100%), not the single values
+	y.setMinMax(null, holeValue);
+	Point fl = getFirstLast();
+	for (int p = 0; fl != null && p <= fl.y; p++) {
+	    double pos = 0, neg = 0;
+	    for (int i = 0; i < series.size(); i++) {
+		ChartDataViewSeries s = getSeries(i);
+		double v = s.getY(p);
+		if (!s.isShowing || !s.isIncluded || v == holeValue)
+		    continue;
+		if (v < 0) neg += v; else pos += v;
+	    }
+	    double scale = barChartFormat.get100Percent() && pos != neg ? 100 / (pos - neg) : 1;
+	    u.min = neg * scale;
+	    u.max = pos * scale;
+	    y.union(u);
+	}
     }
 
     /**

@@ -7,6 +7,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 import java.util.Vector;
 
+import javax.swing.Timer;
+
 import jclass.util.JCVector;
 
 /**
@@ -30,6 +32,10 @@ public class JCChart extends Container {
     Vector		listeners = new Vector();
     /** the chart labels shown only while the pointer rests on their point */
     Vector		dwellLabels = new Vector();
+    /** the dwell label whose point the pointer rests on (waiting or shown), or null */
+    JCChartLabel	dwellLabel;
+    /** shows dwellLabel when its dwell delay is over */
+    Timer		dwellTimer;
 
     /**
      * Makes a chart with an empty data view, a chart area with one X and
@@ -52,13 +58,18 @@ public class JCChart extends Container {
 
     /**
      * Adds a component to the chart.  A chart part is given this chart, and
-     * a JCChartListener (a JCChartLabel) is told of the chart's changes.
+     * a JCChartListener (a JCChartLabel) is told of the chart's changes,
+     * and a dwell label waits hidden for the pointer.
      */
     protected void addImpl(Component comp, Object constraints, int index) {
 	if (comp instanceof ChartCanvas)
 	    ((ChartCanvas) comp).chart = this;
 	if (comp instanceof JCChartListener)
 	    addChartListener((JCChartListener) comp);
+	if (comp instanceof JCChartLabel && ((JCChartLabel) comp).isDwellLabel) {
+	    addToDwellLabels((JCChartLabel) comp);
+	    comp.hide();
+	}
 	super.addImpl(comp, constraints, index);
 	setChanged(true);
     }
@@ -68,6 +79,7 @@ public class JCChart extends Container {
 	Component comp = getComponent(index);
 	if (comp instanceof JCChartListener)
 	    removeChartListener((JCChartListener) comp);
+	dwellLabels.removeElement(comp);
 	super.remove(index);
 	setChanged(true);
     }
@@ -286,6 +298,9 @@ public class JCChart extends Container {
     public JCDataIndex pick(Point p, ChartDataView view) {
 	if (view == null || view.drawObj == null)
 	    return null;
+	// The draw objects pick relative to the chart area, and may move the
+	// point they are given.  0 makes an area chart take the nearest point by
+	// distance (1 by x alone, 2 by y alone); the other types take no setting.
 	return view.drawObj.pick(new Point(p.x - chartArea.getX(), p.y - chartArea.getY()), 0);
     }
 
@@ -298,5 +313,32 @@ public class JCChart extends Container {
     /** Removes a chart label added by addToDwellLabels(). */
     void removeFromDwellLabels(JCChartLabel label) {
 	dwellLabels.removeElement(label);
+    }
+
+    /**
+     * The pointer is at p (relative to the chart), or has left the chart area
+     * (null): a dwell label whose point it rests on is shown after its dwell
+     * delay, and the one whose point it left is hidden.
+     */
+    void dwell(Point p) {
+	JCChartLabel found = null;
+	for (int i = 0; p != null && found == null && i < dwellLabels.size(); i++) {
+	    JCChartLabel label = (JCChartLabel) dwellLabels.elementAt(i);
+	    if (label.shouldPopupHere(p.x, p.y))
+		found = label;
+	}
+	if (found == dwellLabel)
+	    return;
+	if (dwellTimer != null)
+	    dwellTimer.stop();
+	if (dwellLabel != null)
+	    dwellLabel.hide();
+	dwellLabel = found;
+	if (found != null) {
+	    JCChartLabel label = found;
+	    dwellTimer = new Timer(label.getDwellDelay(), e -> label.show());
+	    dwellTimer.setRepeats(false);
+	    dwellTimer.start();
+	}
     }
 }

@@ -1,8 +1,10 @@
 package jclass.chart;
 
+import java.awt.AWTEvent;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 /**
@@ -12,6 +14,11 @@ import java.util.Vector;
  *	titles.  Depth, elevation and rotation give the chart a 3D look.
  *	Positions inside it are relative to its drawing area (the area inside
  *	its border), in which the axes work.
+ *	<p>
+ *	With the mouse: pressing on a data point and dragging sets its value
+ *	where the pointer is let go; dragging anywhere else moves the editable
+ *	axes with the pointer; a dwell label shows while the pointer rests on its
+ *	point.
  */
 public class JCChartArea extends ChartCanvas implements Changeable {
 
@@ -41,6 +48,10 @@ public class JCChartArea extends ChartCanvas implements Changeable {
     int depth = 0;
     int elevation = 0;
     int rotation = 0;
+    /** the point being edited by the drag under way, or null */
+    JCDataIndex editIndex;
+    /** where the pointer was last seen since the button was pressed, or null */
+    Point dragPoint;
 
     /** Makes a chart area with one horizontal X axis and one vertical Y axis. */
     public JCChartArea() {
@@ -48,6 +59,87 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 	xaxes = new JCAxis[] { new JCAxis(this, false, JCAxis.VALUE) };
 	yaxes = new JCAxis[] { new JCAxis(this, true, JCAxis.VALUE) };
 	plotArea = new ChartRegion(this);
+	enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
+    }
+
+    /**
+     * A press on a data point starts editing it; the release after a drag
+     * gives it the value at the pointer, along its view's Y axis (the value
+     * axis, horizontal in an inverted view).  The pointer leaving hides the
+     * dwell label.
+     */
+    protected void processMouseEvent(MouseEvent e) {
+	switch (e.getID()) {
+	case MouseEvent.MOUSE_PRESSED:
+	    dragPoint = e.getPoint();
+	    editIndex = pickOn(e.getPoint());
+	    if (editIndex != null)
+		editIndex.dataView.drawObj.startEdit(editIndex);
+	    break;
+	case MouseEvent.MOUSE_RELEASED:
+	    if (editIndex != null && inAction) {
+		ChartDataView view = editIndex.dataView;
+		int pixel = view.drawObj.endEdit(editIndex, e.getX(), e.getY());
+		if (pixel != -1)
+		    editIndex.series.editPoint(editIndex.point, view.yaxis.toData(pixel));
+	    }
+	    editIndex = null;
+	    dragPoint = null;
+	    if (inAction) {
+		inAction = false;
+		repaint();
+	    }
+	    break;
+	case MouseEvent.MOUSE_EXITED:
+	    if (chart != null)
+		chart.dwell(null);
+	    break;
+	}
+	super.processMouseEvent(e);
+    }
+
+    /**
+     * A drag shows the edited point at the pointer, or moves the axes by the
+     * distance dragged; a move without a button tells the chart's dwell
+     * labels where the pointer is.
+     */
+    protected void processMouseMotionEvent(MouseEvent e) {
+	if (e.getID() == MouseEvent.MOUSE_DRAGGED && dragPoint != null) {
+	    inAction = true;
+	    if (editIndex != null)
+		editIndex.dataView.drawObj.showEdit(editIndex, e.getX(), e.getY());
+	    else
+		translate(e.getX() - dragPoint.x, e.getY() - dragPoint.y);
+	    dragPoint = e.getPoint();
+	} else if (e.getID() == MouseEvent.MOUSE_MOVED && chart != null)
+	    chart.dwell(new Point(e.getX() + getX(), e.getY() + getY()));
+	super.processMouseMotionEvent(e);
+    }
+
+    /** The data point under p (relative to the chart area) in the top-most view, or null. */
+    private JCDataIndex pickOn(Point p) {
+	for (int i = (chart == null) ? -1 : chart.data.size() - 1; i >= 0; i--) {
+	    JCDataIndex index = chart.pick(new Point(p.x + getX(), p.y + getY()), chart.getDataView(i));
+	    if (index != null && index.distance == 0)
+		return index;
+	}
+	return null;
+    }
+
+    /**
+     * Moves each editable axis by a drag of (dx, dy) pixels, along its own
+     * direction, so that the data follows the pointer.
+     */
+    private void translate(int dx, int dy) {
+	JCAxis[] axes = getAxes();
+	for (int i = 0; i < axes.length; i++) {
+	    JCAxis a = axes[i];
+	    // the pixels between the ends, signed as the axis runs on the screen
+	    int length = a.toPixel(a.max.value) - a.toPixel(a.min.value);
+	    if (a.getIsEditable() && length != 0)
+		a.translate(-(a.isVertical ? dy : dx) * a.range() / length);
+	}
+	setChanged(true);
     }
 
     /** Returns the plot area, the region inside the axes. */

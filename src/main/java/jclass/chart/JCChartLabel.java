@@ -164,10 +164,10 @@ public class JCChartLabel extends JCTitle
                     // area.
                     try {
                         // DataIndexCoords are given relative to ChartArea, 
-                        // not the whole chart like the X,Y methods
+                        // not the whole chart like the X,Y methods: add its location
                         Point p = getChart().getChartArea().location();
-                        newXY.x -= p.x;
-                        newXY.y -= p.y;
+                        newXY.x += p.x;
+                        newXY.y += p.y;
                     } catch (Exception e) {
                         // do nothing in this case
                     }

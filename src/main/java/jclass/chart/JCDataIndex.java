@@ -23,4 +23,17 @@ public class JCDataIndex {
 	this.seriesIndex = seriesIndex;
 	dataView = series.parent;
     }
+
+    /** True when o names the same point of the same series. */
+    public boolean equals(Object o) {
+	if (!(o instanceof JCDataIndex))
+	    return false;
+	JCDataIndex i = (JCDataIndex) o;
+	return point == i.point && series == i.series;
+    }
+
+    /** A hash code that agrees with equals. */
+    public int hashCode() {
+	return 31 * point + System.identityHashCode(series);
+    }
 }

@@ -99,6 +99,7 @@ public class ChartTypesTest {
 	for (int type = 0; type <= 1; type++) {
 	    chart(type, "1 2 3 4 5\n10 20 ? 40 30\n0 50 0 50 0\n");
 	    style(0).setSymbolColor(Color.magenta);
+	    style(0).setSymbolShape(JCSymbolStyle.BOX);
 	    paint();
 	    assertEquals(type == 0, near(at(1.5, 15), line(0)));
 	    assertFalse(near(at(3, 30), line(0)));	// the hole breaks the line
