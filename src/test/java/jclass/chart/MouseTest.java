@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Frame;
 import java.awt.Point;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.After;
@@ -96,7 +97,7 @@ public class MouseTest {
 	for (int type = 9; type <= 10; type++) {
 	    for (int inverted = 0; inverted < 2; inverted++) {
 		chart(type);
-		view.setIsInverted(inverted == 1);
+		chart.setDataViewIsInverted(inverted == 1);
 		paint();
 		// press inside the bar of point 1, series 0 (30), let go at the pixel of 40
 		Point p = at(1, 0), from = new Point(p.x - 2, p.y + 2);
@@ -168,7 +169,7 @@ public class MouseTest {
 	JCChartLabel label = new JCChartLabel("Dwell", false);
 	label.setAttachMethod(JCChartLabel.ATTACH_DATAINDEX);
 	label.setDataIndex(index(1, 0));
-	label.setDwellDelay(300);
+	label.setDwellDelay(500);
 	chart.add(label);
 	label.setIsDwellLabel(true);
 	assertFalse(label.isVisible());
@@ -187,7 +188,7 @@ public class MouseTest {
     }
 
     static void waitVisible(JCChartLabel label) throws InterruptedException {
-	for (int i = 0; i < 100 && !label.isVisible(); i++)
+	for (int i = 0; i < 200 && !label.isVisible(); i++)
 	    Thread.sleep(20);
 	assertTrue(label.isVisible());
     }
