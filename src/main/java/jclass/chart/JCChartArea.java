@@ -254,7 +254,10 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 	double rot = Math.toRadians(rotation), elev = Math.toRadians(elevation);
 	deltaX = (int) Math.round(depth * Math.sin(rot));
 	deltaY = (int) -Math.round(depth * Math.cos(rot) * Math.sin(elev));
-	draw3D = (deltaX != 0 || deltaY != 0);
+	// Only bar charts draw the depth (their tops and sides); the others stay flat.
+	draw3D = (deltaX != 0 || deltaY != 0) && hasChartType(9, 10);
+	if (!draw3D)
+	    deltaX = deltaY = 0;
 
 	JCAxis[] axes = getAxes();
 	int i;
@@ -343,6 +346,25 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 	plotRect.width -= left + Math.max(need[3] - room[3], 0);
     }
 
+    /** Whether a data view of the chart has one of the two chart types. */
+    private boolean hasChartType(int type1, int type2) {
+	for (int i = 0; chart != null && i < chart.data.size(); i++) {
+	    int type = ((ChartDataView) chart.data.elementAt(i)).getChartType();
+	    if (type == type1 || type == type2)
+		return true;
+	}
+	return false;
+    }
+
+    /**
+     * Whether the axis is drawn: polar, radar, area radar and pie charts
+     * (types 2, 3, 4 and 11) draw their own scales instead of x and y axes.
+     */
+    private boolean hasAxes(JCAxis axis) {
+	int type = axis.chartType;
+	return type != 2 && type != 3 && type != 4 && type != 11;
+    }
+
     /**
      * Paints the chart area: background and border, then in the drawing
      * area the plot area, the 3D axis troughs, the grids (not during a fast
@@ -358,13 +380,17 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 
 	plotArea.draw(dg);
 	for (i = 0; i < axes.length; i++)
-	    axes[i].preDraw(dg);
+	    if (hasAxes(axes[i]))
+		axes[i].preDraw(dg);
 	if (!fastAction || !inAction)
 	    for (i = 0; i < axes.length; i++)
-		axes[i].drawGrid(dg);
+		if (hasAxes(axes[i]))
+		    axes[i].drawGrid(dg);
 	for (i = 0; i < drawables.size(); i++)
 	    ((Drawable) drawables.elementAt(i)).draw(dg);
 	for (i = 0; i < axes.length; i++) {
+	    if (!hasAxes(axes[i]))
+		continue;
 	    axes[i].draw(dg);
 	    axes[i].drawAnnotationsAndTitle(dg);
 	}

@@ -27,20 +27,27 @@ class PlotChartDraw extends ChartDraw {
 	    if (!data.isShowing || data.getStyle() == null)
 		continue;
 	    JCChartStyle st = data.getStyle();
+	    // What lies off the plot area (once the axes are translated) is cut
+	    // off, with room left for the symbols of the points at its edges.
+	    Graphics cg = g.create();
+	    Rectangle r = chartArea.plotRect;
+	    int m = st.getSymbolSize() / 2 + 1;
+	    cg.clipRect(r.x - m, r.y - m, r.width + 2 * m, r.height + 2 * m);
 	    int n = Math.min(data.maxXIndex(), data.maxYIndex());
 	    Point last = null;
 	    for (int point = 0; point < n; point++) {
 		Point p = unpick(point, row);
 		// A hole leaves last null, so the line is not carried across it.
 		if (chartType == 0 && last != null && p != null)
-		    st.getLineStyle().draw(g, last.x, last.y, p.x, p.y);
+		    st.getLineStyle().draw(cg, last.x, last.y, p.x, p.y);
 		last = p;
 	    }
 	    for (int point = 0; point < n; point++) {
 		Point p = unpick(point, row);
 		if (p != null)
-		    st.getSymbolStyle().draw(g, p.x, p.y);
+		    st.getSymbolStyle().draw(cg, p.x, p.y);
 	    }
+	    cg.dispose();
 	}
     }
 

@@ -278,6 +278,7 @@ public class ChartTest {
     @Test
     public void depthElevationAndRotationGiveThe3dOffsets() throws IOException {
 	chart();
+	chart.setDataView1ChartType(9);
 	JCChartArea area = chart.getChartArea();
 	paint();
 	assertFalse(area.draw3D);
@@ -293,5 +294,10 @@ public class ChartTest {
 	paint();
 	assertEquals(-20, area.deltaX);
 	assertEquals(0, area.deltaY);
+	// only bar charts are drawn with depth
+	chart.setDataView1ChartType(0);
+	paint();
+	assertFalse(area.draw3D);
+	assertEquals(0, area.deltaX);
     }
 }

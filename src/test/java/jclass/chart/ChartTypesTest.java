@@ -208,6 +208,11 @@ public class ChartTypesTest {
 	assertSame(view.getSeries(1), i.series);
 	assertEquals(fill(1), rgb(view.dataIndexToCoord(i)));
 	assertNull(chart.pick(polar(0.95, 0.95), view));
+	// no y axis (line, ticks, annotations) is drawn left of the pie
+	JCChartArea area = chart.getChartArea();
+	for (int x = 0; x < area.getX() + area.getDrawingArea().x + area.plotRect.x; x++)
+	    for (int y = 0; y < H; y++)
+		assertNotEquals(Color.black.getRGB(), img.getRGB(x, y));
     }
 
     @Test
