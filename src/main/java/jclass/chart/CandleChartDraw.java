@@ -40,15 +40,15 @@ class CandleChartDraw extends ChartDraw {
                 double x = s[i].getX(point);
                 double open = s[i + 2].getY(point);
                 double close = s[i + 3].getY(point);
-                Point hi = PlotChartDraw.toPixel(dataObject, x, s[i].getY(point));
-                Point lo = PlotChartDraw.toPixel(dataObject, x, s[i + 1].getY(point));
-                Point c1 = PlotChartDraw.toPixel(dataObject, x - half, open);
-                Point c2 = PlotChartDraw.toPixel(dataObject, x + half, close);
+                Point hi = dataObject.toPixel(x, s[i].getY(point));
+                Point lo = dataObject.toPixel(x, s[i + 1].getY(point));
+                Point c1 = dataObject.toPixel(x - half, open);
+                Point c2 = dataObject.toPixel(x + half, close);
                 if (hi == null || lo == null || c1 == null || c2 == null)
                     continue;
                 // The wick runs from the high to the body and from the body to the low.
-                Point top = PlotChartDraw.toPixel(dataObject, x, Math.max(open, close));
-                Point bottom = PlotChartDraw.toPixel(dataObject, x, Math.min(open, close));
+                Point top = dataObject.toPixel(x, Math.max(open, close));
+                Point bottom = dataObject.toPixel(x, Math.min(open, close));
                 st.getLineStyle().draw(g, hi.x, hi.y, top.x, top.y);
                 st.getLineStyle().draw(g, bottom.x, bottom.y, lo.x, lo.y);
                 Rectangle body = new Rectangle(c1);

@@ -121,11 +121,6 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 	setChanged(true);
     }
 
-    /** Returns the data source. */
-    public Chartable getDataSource() {
-	return dataSource;
-    }
-
     /**
      *	Loads the view from a data source, as the layout it declares says,
      *	and follows its changes when it is Observable.  Null empties the view.
@@ -380,15 +375,29 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 
     /**
      *	Returns the pixel location, relative to the chart, of a location in
-     *	data values, through the view's axes.
+     *	data values, through the view's axes, or null for the hole value.
      */
     public Point dataCoordToCoord(double x, double y) {
-	Point p = xaxis.isVertical ? new Point(yaxis.toPixel(y), xaxis.toPixel(x))
-				   : new Point(xaxis.toPixel(x), yaxis.toPixel(y));
-	Rectangle r = chart.chartArea.getDrawingArea();
-	Point area = chart.chartArea.getLocation();
-	p.translate(r.x + area.x, r.y + area.y);
+	Point p = toPixel(x, y);
+	if (p != null) {
+	    Rectangle r = chart.chartArea.getDrawingArea();
+	    Point area = chart.chartArea.getLocation();
+	    p.translate(r.x + area.x, r.y + area.y);
+	}
 	return p;
+    }
+
+    /**
+     *	The pixel of (x, y), relative to the chart area's drawing area, or
+     *	null when either is the hole value.  With a vertical X axis the Y
+     *	axis gives the horizontal pixel.
+     */
+    Point toPixel(double x, double y) {
+	if (x == holeValue || y == holeValue)
+	    return null;
+	if (xaxis.isVertical)
+	    return new Point(yaxis.toPixel(y), xaxis.toPixel(x));
+	return new Point(xaxis.toPixel(x), yaxis.toPixel(y));
     }
 
     /**

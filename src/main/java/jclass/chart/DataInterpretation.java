@@ -74,12 +74,12 @@ public abstract class DataInterpretation {
 	// A view with shared X values (ARRAY) has no X values of its own in its series
 	boolean sharedX = view.getX() != null;
 	if (sharedX)
-	    view.setX(view.toDoubleArray(getXVector(0)));
+	    view.setX(getX(0));
 	for (int i = 0; i < view.getNumSeries(); i++) {
 	    ChartDataViewSeries s = view.getSeries(i);
 	    if (!sharedX)
-		s.setX(view.toDoubleArray(getXVector(i)));
-	    s.setY(view.toDoubleArray(getYVector(i)));
+		s.setX(getX(i));
+	    s.setY(getY(i));
 	}
     }
 

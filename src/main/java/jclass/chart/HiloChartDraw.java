@@ -34,8 +34,8 @@ class HiloChartDraw extends ChartDraw {
                 continue;
             int n = Math.min(Math.min(s[i].maxXIndex(), s[i].maxYIndex()), s[i + 1].maxYIndex());
             for (int point = 0; point < n; point++) {
-                Point hi = PlotChartDraw.toPixel(dataObject, s[i].getX(point), s[i].getY(point));
-                Point lo = PlotChartDraw.toPixel(dataObject, s[i].getX(point), s[i + 1].getY(point));
+                Point hi = dataObject.toPixel(s[i].getX(point), s[i].getY(point));
+                Point lo = dataObject.toPixel(s[i].getX(point), s[i + 1].getY(point));
                 if (hi != null && lo != null)
                     s[i].getStyle().getLineStyle().draw(g, hi.x, hi.y, lo.x, lo.y);
             }

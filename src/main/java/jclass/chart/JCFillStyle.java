@@ -194,9 +194,7 @@ public class JCFillStyle extends JCStyle {
      * Fill a polygon, then draw its outline in the given color.
      */
     public void fillOutlinePolygon(Graphics g, Polygon p, Color outline) {
-	fill(g, p, color);
-	g.setColor(outline);
-	g.drawPolygon(p);
+	fillOutline(g, p, color, outline);
     }
 
     /**
@@ -217,16 +215,19 @@ public class JCFillStyle extends JCStyle {
      * Fill a polygon in the lighter shade, then draw its outline.
      */
     public void fillOutlinePolygonHighlight(Graphics g, Polygon p, Color outline) {
-	fillPolygonHighlight(g, p);
-	g.setColor(outline);
-	g.drawPolygon(p);
+	fillOutline(g, p, getHighlight(), outline);
     }
 
     /**
      * Fill a polygon in the darker shade, then draw its outline.
      */
     public void fillOutlinePolygonShadow(Graphics g, Polygon p, Color outline) {
-	fillPolygonShadow(g, p);
+	fillOutline(g, p, getShadow(), outline);
+    }
+
+    // Fills p in c with the pattern, then draws its outline.
+    private void fillOutline(Graphics g, Polygon p, Color c, Color outline) {
+	fill(g, p, c);
 	g.setColor(outline);
 	g.drawPolygon(p);
     }

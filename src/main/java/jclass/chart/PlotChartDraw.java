@@ -89,19 +89,6 @@ class PlotChartDraw extends ChartDraw {
      */
     Point unpick(int point, int series) {
 	ChartDataViewSeries data = dataObject.getSeries(series);
-	return toPixel(dataObject, data.getX(point), data.getY(point));
-    }
-
-    /**
-     * The pixel of (x, y) in a view, relative to the drawing area, or null
-     * when either is the hole value. With a vertical x axis the y axis gives
-     * the horizontal pixel. The hi-lo and candle charts place values with it too.
-     */
-    static Point toPixel(ChartDataView dv, double x, double y) {
-	if (x == dv.holeValue || y == dv.holeValue)
-	    return null;
-	if (dv.xaxis.isVertical)
-	    return new Point(dv.yaxis.toPixel(y), dv.xaxis.toPixel(x));
-	return new Point(dv.xaxis.toPixel(x), dv.yaxis.toPixel(y));
+	return dataObject.toPixel(data.getX(point), data.getY(point));
     }
 }
