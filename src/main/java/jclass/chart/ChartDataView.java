@@ -314,9 +314,14 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 	return true;
     }
 
-    /** Sets x and y to the range of the showing series' values, holes skipped. */
-    void getDataBounds(MinMax x, MinMax y) {
+    /**
+     *	Sets x and y to the range of the showing series' values, holes skipped.
+     *	@return the smallest positive distance between successive X values of
+     *	the showing series, or 0 when there is none
+     */
+    double getDataBounds(MinMax x, MinMax y) {
 	MinMax u = new MinMax();
+	double step = 0;
 	x.setMinMax(null, holeValue);
 	y.setMinMax(null, holeValue);
 	for (int i = 0; i < series.size(); i++) {
@@ -327,9 +332,14 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 	    x.union(u);
 	    s.getYMinMax(u);
 	    y.union(u);
+	    for (int p = 1; p < s.maxXIndex(); p++) {
+		double a = s.getX(p - 1), b = s.getX(p), d = Math.abs(b - a);
+		if (a != holeValue && b != holeValue && d > 0 && (step == 0 || d < step))
+		    step = d;
+	    }
 	}
 	if (chartType != 10)
-	    return;
+	    return step;
 	// Stacked bars: the y range takes in each point's stacks (as
 	// percentages of the point's total at 100%), not the single values
 	y.setMinMax(null, holeValue);
@@ -348,6 +358,7 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 	    u.max = pos * scale;
 	    y.union(u);
 	}
+	return step;
     }
 
     /**

@@ -81,7 +81,8 @@ public class DirectChartDataViewSeries extends ChartDataViewSeries
     public String	getName() {
     	// Name, label and all values are looked up by this series' current index in the parent, so
     	// reordering series changes what is read.
-    	return parent.dataSource.getSeriesName(parent.getSeriesIndex(this));
+    	return parent.dataSource.getSeriesName(parent.getSeriesIndex(this)
+    	    + (parent.dataSource.getDataInterpretation() == Chartable.ARRAY ? 1 : 0));
     }
 
 
@@ -96,7 +97,8 @@ public class DirectChartDataViewSeries extends ChartDataViewSeries
      * Gets the label of this series.
      */
     public	String	getLabel() {
-    	return parent.dataSource.getSeriesLabel(parent.getSeriesIndex(this));
+    	return parent.dataSource.getSeriesLabel(parent.getSeriesIndex(this)
+    	    + (parent.dataSource.getDataInterpretation() == Chartable.ARRAY ? 1 : 0));
     }
 
 

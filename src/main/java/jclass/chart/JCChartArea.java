@@ -261,17 +261,25 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 
 	JCAxis[] axes = getAxes();
 	int i;
-	for (i = 0; i < axes.length; i++)
+	for (i = 0; i < axes.length; i++) {
 	    axes[i].clearLimits();
+	    axes[i].step = 0;
+	}
 	for (i = 0; chart != null && i < chart.data.size(); i++) {
 	    ChartDataView view = (ChartDataView) chart.data.elementAt(i);
 	    if (view.xaxis == null || view.yaxis == null)
 		continue;
 	    MinMax x = new MinMax(), y = new MinMax();
-	    view.getDataBounds(x, y);
+	    // the X step: the smallest distance between successive X values of the views
+	    double step = view.getDataBounds(x, y);
+	    if (step > 0 && (view.xaxis.step == 0 || step < view.xaxis.step))
+		view.xaxis.step = step;
 	    view.xaxis.setLimits(x);
 	    view.yaxis.setLimits(y);
 	}
+	for (i = 0; i < axes.length; i++)
+	    if (axes[i].step == 0)
+		axes[i].step = 1;
 
 	// Ranges and annotations first, then where each axis goes and how
 	// much room its annotations take from the plot area; only then are

@@ -177,6 +177,13 @@ public class ChartTypesTest {
 	assertEquals(fill(0), rgb(new Point(p.x - 5, p.y)));
 	assertEquals(fill(1), rgb(new Point(p.x + 5, p.y)));
 	assertNotEquals(fill(0), rgb(at(1, 25)));
+	// X values spaced 10 give bars as wide, against the spacing, as X values spaced 1
+	for (int s = 1; s <= 10; s += 9) {
+	    chart(9, s + " " + 2 * s + " " + 3 * s + "\n10 20 30\n30 20 10\n");
+	    paint();
+	    assertEquals(fill(0), rgb(at(1.75 * s, 10)));
+	    assertEquals(fill(1), rgb(at(2.25 * s, 10)));
+	}
     }
 
     @Test

@@ -185,7 +185,7 @@ public class DataTest {
     }
 
     @Test
-    public void directViewFollowsItsSource() {
+    public void directViewFollowsItsSource() throws IOException {
 	Source a = new Source(Chartable.ARRAY, new double[] {1, 2}, new double[] {3, 4}, new double[] {5, 6});
 	DirectChartDataView v = new DirectChartDataView();
 	v.setDataSource(a);
@@ -199,6 +199,11 @@ public class DataTest {
 	v.setDataSource(g);
 	assertEquals(1, v.getNumSeries());
 	assertEquals(4, v.getSeries(0).getY(1), 0);
+
+	// an ARRAY source names its series by row, the first series being row 1
+	v.setDataSource(new FileDataSource(file("ARRAY\nSERIESNAMES a b\nSERIESLABELS A B\n1 2\n3 4\n5 6\n")));
+	assertEquals("a", v.getSeries(0).getName());
+	assertEquals("B", v.getSeries(1).getLabel());
     }
 
     @Test
