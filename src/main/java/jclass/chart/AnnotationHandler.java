@@ -17,8 +17,10 @@ import jclass.util.JCVector;
  */
 public class AnnotationHandler {
 
-    /** The annotations, as JCValueLabel objects. */
+    /** The caller's value labels, shown with the VALUE_LABELS method. */
     JCVector valueLabels = new JCVector();
+    /** The labels made for the other annotation methods. */
+    JCVector madeLabels = new JCVector();
     /** The room the annotations and the title need. */
     Extents extents = new Extents();
     /** Where the axis is: JCAxis.MIN, MAX, ORIGIN or VALUE_ANCHORED. */
@@ -193,7 +195,12 @@ public class AnnotationHandler {
 				label(value, time.format(dataToTime(value, a.timeUnit))));
 	    }
 	}
-	valueLabels = made;
+	madeLabels = made;
+    }
+
+    /** The labels shown for the annotation method: the caller's or the made ones. */
+    JCVector annotations() {
+	return (axis.annotationMethod == JCAxis.VALUE_LABELS) ? valueLabels : madeLabels;
     }
 
     /** The data view whose X axis is this axis (or the axis it follows), or null. */
@@ -244,12 +251,13 @@ public class AnnotationHandler {
 	t.updateParent = true;
     }
 
-    /** The value labels, without empty entries. */
+    /** The labels shown, without empty entries. */
     private JCValueLabel[] labels() {
+	JCVector shown = annotations();
 	Vector list = new Vector();
-	for (int i = 0; i < valueLabels.size(); i++)
-	    if (valueLabels.elementAt(i) != null)
-		list.addElement(valueLabels.elementAt(i));
+	for (int i = 0; i < shown.size(); i++)
+	    if (shown.elementAt(i) != null)
+		list.addElement(shown.elementAt(i));
 	JCValueLabel[] labels = new JCValueLabel[list.size()];
 	list.copyInto(labels);
 	return labels;

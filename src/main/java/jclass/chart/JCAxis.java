@@ -2363,7 +2363,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
      */
     JCVector getAnnotations()
     {
-		return annoHandler.valueLabels;
+		return annoHandler.annotations();
     }
 
 	/*
@@ -2630,8 +2630,8 @@ public class JCAxis extends ChartRegion implements JCSerializable
 
 		JCLineStyle lineStyle = getGridStyle().getLineStyle();
 		
-		for ( int count = 0; count < annoHandler.valueLabels.size(); count++ ) {
-			JCValueLabel 	label = (JCValueLabel) annoHandler.valueLabels.elementAt(count);
+		for ( int count = 0; count < getAnnotations().size(); count++ ) {
+			JCValueLabel 	label = (JCValueLabel) getAnnotations().elementAt(count);
 			// Labels whose text is hidden get no grid line.
 			if ( !label.getChartText().isShowing)
 				continue;

@@ -152,9 +152,27 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 	return xaxes;
     }
 
+    /** Sets the X axes, each with this chart area as its parent. */
+    public void setXAxis(JCAxis[] axes) {
+	xaxes = adopt(axes);
+    }
+
     /** Returns the Y axes. */
     public JCAxis[] getYAxis() {
 	return yaxes;
+    }
+
+    /** Sets the Y axes, each with this chart area as its parent. */
+    public void setYAxis(JCAxis[] axes) {
+	yaxes = adopt(axes);
+    }
+
+    /** Gives each axis this chart area as its parent and marks the chart changed. */
+    private JCAxis[] adopt(JCAxis[] axes) {
+	for (int i = 0; i < axes.length; i++)
+	    axes[i].setParent(this);
+	setChanged(true);
+	return axes;
     }
 
     /** Returns true if the axis is one of this chart area's X axes. */

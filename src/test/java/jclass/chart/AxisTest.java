@@ -59,10 +59,15 @@ public class AxisTest {
 	return img;
     }
 
+    /** The annotations of the axis' annotation method. */
+    static JCValueLabel[] shown(JCAxis a) {
+	return (JCValueLabel[]) a.getAnnotations().toArray(new JCValueLabel[0]);
+    }
+
     /** The texts of the annotations shown. */
     static String texts(JCAxis a) {
 	StringBuilder s = new StringBuilder();
-	for (JCValueLabel l : a.getValueLabels())
+	for (JCValueLabel l : shown(a))
 	    if (l.getChartText().getIsShowing())
 		s.append(s.length() == 0 ? "" : ",").append(l.getText());
 	return s.toString();
@@ -70,7 +75,7 @@ public class AxisTest {
 
     /** The pixel along the axis at the middle of the annotation. */
     static int center(JCAxis a, int i) {
-	ChartText t = a.getValueLabels()[i].getChartText();
+	ChartText t = shown(a)[i].getChartText();
 	return a.getIsVertical() ? t.getTop() + t.getHeight() / 2 : t.getLeft() + t.getWidth() / 2;
     }
 
@@ -93,8 +98,8 @@ public class AxisTest {
 	// labels centred on their values, below the X axis line and left of the Y axis line
 	assertEquals(x.toPixel(3), center(x, 2), 1);
 	assertEquals(y.toPixel(20), center(y, 1), 1);
-	assertTrue(x.getValueLabels()[0].getChartText().getTop() > x.linePosition());
-	ChartText t = y.getValueLabels()[0].getChartText();
+	assertTrue(shown(x)[0].getChartText().getTop() > x.linePosition());
+	ChartText t = shown(y)[0].getChartText();
 	assertTrue(t.getLeft() + t.getWidth() < y.linePosition());
     }
 
@@ -113,19 +118,21 @@ public class AxisTest {
 	paint();
 	assertEquals("MMM d", x.getTimeFormat());
 	SimpleDateFormat f = new SimpleDateFormat("MMM d");
-	assertEquals(f.format(new Date(base.getTime() + 3 * JCAxis.DAYS)), x.getValueLabels()[2].getText());
+	assertEquals(f.format(new Date(base.getTime() + 3 * JCAxis.DAYS)), shown(x)[2].getText());
 	x.setTimeFormat("yyyy-MM-dd");
 	paint();
 	assertEquals("2024-01-31,2024-02-01,2024-02-02,2024-02-03,2024-02-04,2024-02-05", texts(x));
 	assertEquals(x.toPixel(2), center(x, 1), 1);
 	assertEquals(3, x.dateToValue(new GregorianCalendar(2024, 1, 2).getTime()), 1e-9);
 
-	x.setAnnotationMethod(JCAxis.VALUE_LABELS);
-	x.setValueLabels(null);
+	// the caller's labels, added under another method, are kept apart from the made ones
 	x.addValueLabel(new JCValueLabel(5, "five"));
 	x.addValueLabel(new JCValueLabel(2, "two"));
 	x.addValueLabel(new JCValueLabel(9, "nine"));
 	paint();
+	x.setAnnotationMethod(JCAxis.VALUE_LABELS);
+	paint();
+	assertEquals(3, x.getValueLabels().length);
 	assertEquals("two,five", texts(x));   // nine is off the axis
 	assertEquals(x.toPixel(5), center(x, 1), 1);
 
@@ -191,11 +198,13 @@ public class AxisTest {
 	chart(DATA);
 	JCChartArea area = chart.getChartArea();
 	JCAxis f = new JCAxis(area, true, JCAxis.VALUE);
-	area.yaxes = new JCAxis[] { y, f };
+	area.setYAxis(new JCAxis[] { y, f });
 	f.getFormula().setOriginator(y);
 	f.getFormula().setMultiplier(1.8);
 	f.getFormula().setConstant(32);
+	f.setPlacement(JCAxis.MAX);
 	paint();
+	assertTrue(f.getLeft() >= x.getLeft() + x.getWidth() - 1);	// on the right of the plot
 	assertEquals(59, f.getMin(), 1e-9);
 	assertEquals(113, f.getMax(), 1e-9);
 	assertEquals(9, f.getNumSpacing(), 1e-9);
@@ -203,17 +212,20 @@ public class AxisTest {
 	for (double v = 15; v <= 45; v += 5)
 	    assertEquals(y.toPixel(v), f.toPixel(32 + 1.8 * v), 1);
 	assertEquals(1, f.getAnnotationAnchor());
+	y.setMax(100);
+	paint();
+	assertEquals(212, f.getMax(), 1e-9);
     }
 
     @Test
     public void rotatedAnnotationTurned() throws Exception {
 	chart(DATA);
 	paint();
-	ChartText t = x.getValueLabels()[2].getChartText();
+	ChartText t = shown(x)[2].getChartText();
 	int w = t.getWidth(), h = t.getHeight();
 	x.setAnnotationRotation(JCAxis.ROTATE_90);
 	paint();
-	t = x.getValueLabels()[2].getChartText();
+	t = shown(x)[2].getChartText();
 	assertEquals(ChartText.DEG_90, t.getRotation());
 	assertEquals(h, t.getWidth());
 	assertEquals(w, t.getHeight());
@@ -282,7 +294,7 @@ public class AxisTest {
 	chart(DATA);
 	x.setNumSpacing(0.25);
 	paint();
-	JCValueLabel[] l = x.getValueLabels();
+	JCValueLabel[] l = shown(x);
 	assertEquals(21, l.length);
 	assertTrue(l[0].getChartText().getIsShowing());
 	int shown = 0, end = Integer.MIN_VALUE;

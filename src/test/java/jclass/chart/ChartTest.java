@@ -108,7 +108,7 @@ public class ChartTest {
 
 	// the shown annotations are drawn beside their axes, inside the chart area
 	int shown = 0;
-	for (JCValueLabel l : y.getValueLabels()) {
+	for (JCValueLabel l : AxisTest.shown(y)) {
 	    ChartText t = l.getChartText();
 	    if (!t.getIsShowing())
 		continue;
@@ -119,7 +119,7 @@ public class ChartTest {
 	    assertTrue(count(img, r, BLACK) > 3);
 	}
 	assertTrue(shown >= 3);
-	for (JCValueLabel l : x.getValueLabels()) {
+	for (JCValueLabel l : AxisTest.shown(x)) {
 	    ChartText t = l.getChartText();
 	    if (t.getIsShowing())
 		assertTrue(a.y + t.getTop() > xLine);
