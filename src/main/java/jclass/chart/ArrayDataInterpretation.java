@@ -147,7 +147,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		if (row == 0)
 			return;
 		ChartDataViewSeries tempSeries = new ChartDataViewSeries(null,view.toDoubleArray(view.dataSource.getRow(row)),view);
-		view.addSeries(tempSeries);
+		view.addSeries(row-1, tempSeries);
 	}
 	
 	void removeRow(int row, int index) {

@@ -136,7 +136,7 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 	int maxser = ser.length;
 	dataObject.getVisibleDataSeries();
         // defer this until we're sure we need it
-	pts = new BarPoint[q.y - q.x + 1][maxser];
+	pts = new BarPoint[q.y + 1][maxser];
 
         // shared by 3-d computation and main loop
 	int base = dataObject.yaxis.toPixel(dataObject.yaxis.origin.value);

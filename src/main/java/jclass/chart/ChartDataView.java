@@ -247,8 +247,13 @@ public class ChartDataView extends TrackChange implements Observer, Drawable {
 
     /** Adds a series at the end, last in the drawing order. */
     public void addSeries(ChartDataViewSeries s) {
+	addSeries(series.size(), s);
+    }
+
+    /** Adds a series at an index, last in the drawing order. */
+    void addSeries(int index, ChartDataViewSeries s) {
 	s.drawingOrder = series.size();
-	series.addElement(s);
+	series.insertElementAt(s, index);
 	setChanged(true);
     }
 

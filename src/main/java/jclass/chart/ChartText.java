@@ -161,10 +161,10 @@ public class ChartText extends ChartRegion implements JCSerializable
 		} else {
 		    FontMetrics fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(getFont());
 	
-		    // The baseline is placed at top + border + ascent minus the border again.
+		    // The baseline is placed at top + border + ascent.
 		    if (text != null) 
 			g.drawString(text, AreaToDraw.x, 
-				   AreaToDraw.y + AreaToDraw.height - (this.getHeight() - fontMetrics.getAscent()));
+				   AreaToDraw.y + AreaToDraw.height - (AreaToDraw.height - fontMetrics.getAscent()));
 		}
     	} else if (buffer != null) {
 		// Rotated text is only drawn from the image built in recalc(); before that nothing is
@@ -357,6 +357,9 @@ public class ChartText extends ChartRegion implements JCSerializable
 		resize(DrawSize.width + 2 * border, DrawSize.height + 2 * border);
 
    	} else {
+		// The rotated image is made through the parent, so it waits for one.
+		if (parent == null)
+		    return;
 		createContentImage();
 		// For rotated text the size is taken from the rotated image, so 90 and 270 degrees swap
 		// width and height.
@@ -388,9 +391,11 @@ public class ChartText extends ChartRegion implements JCSerializable
 		   (int)(DrawSize.width + (border * 2)), 
 		   (int)(DrawSize.height + (border * 2))); 
 
-	   // Region background and border are painted onto the off-screen image using the region's own
-	   // coordinates.
+	   // Region background and border are painted onto the off-screen image, moved from the
+	   // region's own coordinates to the image's origin.
+	   g.translate(-getLeft(), -getTop());
 	   super.draw(g);
+	   g.translate(getLeft(), getTop());
 
 		Rectangle AreaToDraw = new Rectangle(border, 
 						     border,
@@ -423,6 +428,7 @@ public class ChartText extends ChartRegion implements JCSerializable
     		    e.printStackTrace(System.out);
 		}
             }
+	    g.dispose();
 
 	    // a filter is used to rotate the image
 	    if (rotation != DEG_0) {

@@ -151,8 +151,8 @@ public class DirectChartDataView extends ChartDataView
 	if (idx > this.series.size())
 	    idx = this.series.size();
 
-	// create with everything null
-	series = new DirectChartDataViewSeries();
+	// a series of this view, reading from its data source
+	series = new DirectChartDataViewSeries(this);
 
 	// The new series is drawn in the order of its insertion position.
 	series.setDrawingOrder(idx);

@@ -176,7 +176,7 @@ class GeneralDataInterpretation extends DataInterpretation
             view.toDoubleArray(view.dataSource.getRow(row)),
             view.toDoubleArray(view.dataSource.getRow(row + 1)),
             view);
-        view.addSeries(newObj);
+        view.addSeries(row / 2, newObj);
     }
     void removeRow(int row, int col) {
         // Removing either row of a pair removes the whole series.

@@ -1685,6 +1685,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
             if(title != null)
 	    		title.draw(g);
 		}
+		g.dispose();
     }
 
 

@@ -160,12 +160,12 @@ public class JCAxisFormula implements JCSerializable {
 	    // a leader range of [0,10] gives a follower max of 100 and a follower min of 90.
 	    if (parent.max.isDefault)
 		parent.max.value = cons + originator.min.value * multiplier;
-	    else if (originator.max.isDefault)
-		originator.max.value = (parent.min.value - cons) / multiplier;
-	    if (parent.min.isDefault)
-		parent.min.value = cons + originator.max.value * multiplier;
 	    else if (originator.min.isDefault)
 		originator.min.value = (parent.max.value - cons) / multiplier;
+	    if (parent.min.isDefault)
+		parent.min.value = cons + originator.max.value * multiplier;
+	    else if (originator.max.isDefault)
+		originator.max.value = (parent.min.value - cons) / multiplier;
 	}
 
 

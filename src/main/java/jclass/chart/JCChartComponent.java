@@ -103,8 +103,9 @@ public class JCChartComponent extends JCChart
           }
           catch (Exception e)
           {
-            // A URL that fails to load is dropped silently, so no data view is added for it. A
-            // file failure prints its stack trace before being dropped the same way.
+            // A URL that fails to load prints its stack trace and is dropped, so no data view is
+            // added for it; a file failure is dropped the same way.
+            e.printStackTrace(System.out);
             cdv=null;
           }
         }
@@ -203,6 +204,7 @@ public class JCChartComponent extends JCChart
         {
           // On a load failure the view is kept with no source, so view 0 still exists for the
           // chart type accessors.
+          e.printStackTrace(System.out);
           getDataView(0).setDataSource(null);
         }
       }
@@ -214,6 +216,7 @@ public class JCChartComponent extends JCChart
         }
         catch (Exception e)
         {
+          e.printStackTrace(System.out);
           getDataView(0).setDataSource(null);
         }
       }
@@ -275,6 +278,7 @@ public class JCChartComponent extends JCChart
         }
         catch (Exception e)
         {
+          e.printStackTrace(System.out);
           getDataView(1).setDataSource(null);
         }
       }
@@ -285,6 +289,7 @@ public class JCChartComponent extends JCChart
             getDataView(1).setDataSource(new FileDataSource(url2));
          }
          catch (Exception e) {
+	   e.printStackTrace(System.out);
 	   getDataView(1).setDataSource(null);
          }
       }

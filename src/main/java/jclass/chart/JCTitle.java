@@ -154,9 +154,9 @@ public class JCTitle extends ChartCanvas {
             ps.height = label.getHeight();
             ps.height += 2 * extra + in.top + in.bottom;
         }
-        // The label gets the inner area, which is the preferred size minus the same decorations.
+        // The label gets the inner area, inside the same decorations.
         // It can become negative if a fixed size is smaller than them.
-        label.reshape(0, 0, ps.width - 2 * extra - in.left - in.right, ps.height - 2 * extra - in.top - in.bottom);
+        label.reshape(extra + in.left, extra + in.top, ps.width - 2 * extra - in.left - in.right, ps.height - 2 * extra - in.top - in.bottom);
         resize(ps.width, ps.height);
         setChanged(false);
         needsRepaint = true;

@@ -65,11 +65,11 @@ class SBarChartDraw extends ChartDraw {
     public void recalc() {
 	JCBarChartFormat bfmt = dataObject.barChartFormat;
 
-	is_100_percent = bfmt.get100Percent();
-
 	if (bfmt == null || bfmt.clusterWidth == 0) {
 	    return;
 	}
+
+	is_100_percent = bfmt.get100Percent();
 
 	// Get bounds of the data and widen the x axis to hold whole clusters
 	datax = new MinMax();
@@ -125,8 +125,8 @@ class SBarChartDraw extends ChartDraw {
 	    return;
 	}
 
-	// Count of visible points, both ends inclusive.
-	final int ptNum = visibleNums.y - visibleNums.x + 1;
+	// The arrays are indexed by point number, up to the last visible point.
+	final int ptNum = visibleNums.y + 1;
 
 	set_pos = new SBarVal[ptNum][seriesNum];
 	set_neg = new SBarVal[ptNum][seriesNum];
@@ -152,7 +152,7 @@ class SBarChartDraw extends ChartDraw {
 	boolean plus = false;
 	double value, last_value, clusterMin, clusterMax;
 
-	pts = new BarPoint[visibleNums.y - visibleNums.x + 1][seriesNum];
+	pts = new BarPoint[ptNum][seriesNum];
 
 	// pre-calculate position data for 3d bars
 	if (isEdit || is_100_percent) {
@@ -173,9 +173,9 @@ class SBarChartDraw extends ChartDraw {
 		clusterMin = last_value - (bar_base / 2);
 		clusterMax = clusterMin + bar_base;
 
-		// Clusters wholly outside the data range are skipped; partly visible clusters are clamped
-		// to the axis limits.
-		if (clusterMax < datax.min || clusterMin > datax.max) {
+		// Clusters wholly outside the axis limits are skipped; partly visible clusters are clamped
+		// to them.
+		if (clusterMax < x.min || clusterMin > x.max) {
 		    continue;
 		}
 
@@ -894,8 +894,9 @@ class SBarChartDraw extends ChartDraw {
 	double ydata = ptset.y;
 	double xdata = ptset.x;
 
+	// A bar skipped by recalc (beyond the axis range, or not positive on a log axis) has no front.
 	if (ydata == dataObject.holeValue ||
-	    xdata == dataObject.holeValue) {
+	    xdata == dataObject.holeValue || ptset.front == null) {
 	    return null;
 	}
 

@@ -220,9 +220,8 @@ public class ChainTest {
 	    c.insert(c3, 50);
 	    System.out.println("Chain is: "+c);
 	    
-	    // The chain is 96 cells long (60 + 5 + 1 + 30), so indices 96-99 step past the end; those
-	    // reads throw and end the test through the outer catch after the earlier cells print.
-	    for (int i=0; i<100; i++) {
+	    // The chain is 96 cells long (60 + 5 + 1 + 30).
+	    for (int i=0; i<96; i++) {
 		System.out.println("Cell "+i+" length="+c.getValue(i)+
 				   ", sum="+c.getPosition(i));
 	    }

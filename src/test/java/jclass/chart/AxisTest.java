@@ -215,6 +215,14 @@ public class AxisTest {
 	y.setMax(100);
 	paint();
 	assertEquals(212, f.getMax(), 1e-9);
+	// a negative multiplier turns the range over: the follower's max maps to the leader's min
+	y.setMaxIsDefault(true);
+	f.getFormula().setMultiplier(-1);
+	f.getFormula().setConstant(100);
+	f.setMax(80);
+	paint();
+	assertEquals(20, y.getMin(), 1e-9);
+	assertEquals(100 - y.getMax(), f.getMin(), 1e-9);
     }
 
     @Test
@@ -229,6 +237,11 @@ public class AxisTest {
 	assertEquals(ChartText.DEG_90, t.getRotation());
 	assertEquals(h, t.getWidth());
 	assertEquals(w, t.getHeight());
+	ChartText loose = new ChartText();	// turned text waits for a parent to be measured
+	loose.setText("loose");
+	loose.setRotation(ChartText.DEG_90);
+	loose.recalc();
+	assertTrue(loose.getChanged());
 
 	// RotateFilter: a 3 x 2 image turned by 90 (counter-clockwise), 180 and 270 degrees
 	int[] src = { 1, 2, 3, 4, 5, 6 };

@@ -140,6 +140,22 @@ public class ChartTest {
     }
 
     @Test
+    public void titleTextSitsInsideItsBorders() throws IOException {
+	chart();
+	chart.setHeaderText("Header");
+	JCTitle header = chart.getHeader();
+	header.shadowThickness = 2;
+	header.getLabel().setText("Header");	// plain text
+	header.getLabel().setBorderWidth(4);
+	header.setChanged(true);
+	BufferedImage img = paint();
+	Rectangle h = header.getBounds();
+	assertEquals(2, header.getLabel().getTop());
+	assertEquals(0, count(img, new Rectangle(h.x, h.y, h.width, 6), BLACK));
+	assertTrue(count(img, h, BLACK) > 10);
+    }
+
+    @Test
     public void hiddenOrEmptyPartsTakeNoRoom() throws IOException {
 	chart();
 	chart.setHeaderText("Header");

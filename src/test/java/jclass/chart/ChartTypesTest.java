@@ -198,6 +198,12 @@ public class ChartTypesTest {
 	    assertEquals(fill(1), rgb(at(2, top * 0.95)));
 	    close();
 	}
+	// a segment below the Y axis minimum is not drawn, and has no pixel
+	chart(10, "1 2 3\n10 10 10\n30 30 30\n");
+	chart.getChartArea().getYAxis()[0].setMin(15);
+	paint();
+	assertNull(view.dataIndexToCoord(new JCDataIndex(0, view.getSeries(0), 0)));
+	assertEquals(fill(1), rgb(view.dataIndexToCoord(new JCDataIndex(0, view.getSeries(1), 1))));
     }
 
     @Test

@@ -170,6 +170,10 @@ public class DataTest {
 	a.fire(ChartDataEvent.ADD_ROW, 2, 0);
 	assertEquals(2, av.getNumSeries());
 	assertArrayEquals(new double[] {4, 5, 6}, ys(av.getSeries(1)), 0);
+	a.rows.insertElementAt(Source.row(7, 8, 9), 1);	// a row before the others
+	a.fire(ChartDataEvent.ADD_ROW, 1, 0);
+	assertArrayEquals(new double[] {7, 8, 9}, ys(av.getSeries(0)), 0);
+	assertArrayEquals(new double[] {4, 5, 6}, ys(av.getSeries(2)), 0);
 
 	Source g = new Source(Chartable.GENERAL, new double[] {1, 2}, new double[] {3, 4});
 	ChartDataView gv = view(g);
@@ -204,6 +208,7 @@ public class DataTest {
 	v.setDataSource(new FileDataSource(file("ARRAY\nSERIESNAMES a b\nSERIESLABELS A B\n1 2\n3 4\n5 6\n")));
 	assertEquals("a", v.getSeries(0).getName());
 	assertEquals("B", v.getSeries(1).getLabel());
+	assertEquals("a", v.addSeries(0).getName());
     }
 
     @Test

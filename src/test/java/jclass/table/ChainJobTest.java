@@ -12,6 +12,22 @@ public class ChainJobTest {
     }
 
     @Test
+    public void consoleProgramTestsAllSucceed() {
+	java.io.PrintStream out = System.out;
+	java.io.ByteArrayOutputStream text = new java.io.ByteArrayOutputStream();
+	System.setOut(new java.io.PrintStream(text));
+	try {
+	    ChainTest.main(new String[0]);
+	} finally {
+	    System.setOut(out);
+	}
+	String s = text.toString();
+	assertEquals(14, s.split("succeeded", -1).length - 1);
+	assertFalse(s.contains("FAILED"));
+	assertFalse(s.contains("ERROR HANDLING PROBLEM"));
+    }
+
+    @Test
     public void editsKeepRunsMerged() {
 	Chain c = chain(50, 10);
 	c.insert(chain(20, 100), 22);
