@@ -164,7 +164,7 @@ public class ChartText extends ChartRegion implements JCSerializable
 		    // The baseline is placed at top + border + ascent.
 		    if (text != null) 
 			g.drawString(text, AreaToDraw.x, 
-				   AreaToDraw.y + AreaToDraw.height - (AreaToDraw.height - fontMetrics.getAscent()));
+				   AreaToDraw.y + fontMetrics.getAscent());
 		}
     	} else if (buffer != null) {
 		// Rotated text is only drawn from the image built in recalc(); before that nothing is
