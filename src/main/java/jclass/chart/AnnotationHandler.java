@@ -25,7 +25,7 @@ public class AnnotationHandler {
     Extents extents = new Extents();
     /** Where the axis is: JCAxis.MIN, MAX, ORIGIN or VALUE_ANCHORED. */
     int realPlacement;
-    /** The side of the axis line the annotations are on: 1 east, 2 west, 16 north, 32 south. */
+    /** The side of the axis line the annotations are on: JCChartComponent.EAST, WEST, NORTH or SOUTH. */
     int anchor;
 
     private JCAxis axis;
@@ -92,14 +92,15 @@ public class AnnotationHandler {
 	boolean far = realPlacement == JCAxis.MAX;
 	if ((far || realPlacement == JCAxis.MIN) && a.otherAxis != null && a.otherAxis.isReversed)
 	    far = !far;
-	anchor = a.isVertical ? (far ? 1 : 2) : (far ? 16 : 32);
+	anchor = a.isVertical ? (far ? JCChartComponent.EAST : JCChartComponent.WEST)
+			      : (far ? JCChartComponent.NORTH : JCChartComponent.SOUTH);
     }
 
     /**
      * Works out the extents: across the axis the ticks, the gap, the thickest
      * annotation and a title placed beside the axis; beyond each end the
-     * overhang of the end annotations, plus a title placed above (17, 18) or
-     * below (33, 34) a vertical axis.
+     * overhang of the end annotations, plus a title placed above (NORTHEAST, NORTHWEST) or
+     * below (SOUTHEAST, SOUTHWEST) a vertical axis.
      */
     void calcAnnotationExtents() {
 	JCAxis a = axis;
@@ -122,9 +123,9 @@ public class AnnotationHandler {
 	JCAxisTitle title = a.title;
 	if (title != null && title.isShowing) {
 	    int p = title.placement.value;
-	    if (a.isVertical && (p == 17 || p == 18))
+	    if (a.isVertical && (p == JCChartComponent.NORTHEAST || p == JCChartComponent.NORTHWEST))
 		minor += title.getHeight();
-	    else if (a.isVertical && (p == 33 || p == 34))
+	    else if (a.isVertical && (p == JCChartComponent.SOUTHEAST || p == JCChartComponent.SOUTHWEST))
 		major += title.getHeight();
 	    else
 		ortho += a.gap + (a.isVertical ? title.getWidth() : title.getHeight());
@@ -147,9 +148,9 @@ public class AnnotationHandler {
 	    t.recalc();
 	    int center = a.toPixel(labels[i].value), w = t.getWidth(), h = t.getHeight();
 	    if (a.isVertical)
-		t.move((anchor == 1) ? line + off : line - off - w, center - h / 2);
+		t.move((anchor == JCChartComponent.EAST) ? line + off : line - off - w, center - h / 2);
 	    else
-		t.move(center - w / 2, (anchor == 16) ? line - off - h : line + off);
+		t.move(center - w / 2, (anchor == JCChartComponent.NORTH) ? line - off - h : line + off);
 	}
     }
 

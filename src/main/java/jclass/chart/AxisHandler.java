@@ -150,9 +150,9 @@ public abstract class AxisHandler {
 	int p = toPixel(value), line = axis.linePosition();
 	int anchor = axis.getAnnotationAnchor();
 	if (axis.isVertical)
-	    g.drawLine(line, p, (anchor == 1) ? line + length : line - length, p);
+	    g.drawLine(line, p, (anchor == JCChartComponent.EAST) ? line + length : line - length, p);
 	else
-	    g.drawLine(p, line, p, (anchor == 16) ? line - length : line + length);
+	    g.drawLine(p, line, p, (anchor == JCChartComponent.NORTH) ? line - length : line + length);
     }
 
     /** Whether the value lies within the axis range, give or take a rounding error. */

@@ -216,7 +216,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
     /**
      * Set grid spacing for this axis
      * @param spacing       Grid spacing.
-     * @see #setGridSpacing
+     * @see #getGridSpacing
      * @see #getGridStyle
      * @see #setGridStyle
      * @see JCLineStyle
@@ -278,7 +278,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
             gridStyle = new JCChartStyle();
 	    // The default grid line is created on first use with the axis foreground at that time.
 	    // Later foreground changes do not affect it.
-	    gridStyle.setLineStyle(new JCLineStyle(1, this.getForeground(), 1));
+	    gridStyle.setLineStyle(new JCLineStyle(1, this.getForeground(), JCLineStyle.SOLID));
 	}
 
         return gridStyle;
@@ -472,7 +472,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
     /**
      * Set the origin of the axis. See <tt>getOrigin</tt>.
      * @param origin Origin.
-     * @see #setOrigin
+     * @see #getOrigin
      */
     public synchronized void
     setOrigin(
@@ -618,7 +618,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
 
     /**
      * Returns title associated with this axis. Call <tt>JCAxisTitle</tt> methods
-     * to work with title, and see <tt>JCChartText</tt> for details.
+     * to work with title, and see <tt>ChartText</tt> for details.
      * @return JCAxisTitle object.
      * @see #setTitle
      * @see JCAxisTitle
@@ -642,7 +642,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
      * @param title Title for axis, as a <tt>JCAxisTitle</tt>.
      * @see #getTitle
      * @see JCAxisTitle
-	 * @see JCChartText
+	 * @see ChartText
      */
     public synchronized void
     setTitle(
@@ -1370,18 +1370,18 @@ public class JCAxis extends ChartRegion implements JCSerializable
     /**
      * Set to <tt>true</tt> if the axis is vertical, and
      * <tt>false</tt> if the axis is horizontal.
-     * @param IsVertical    <tt>true</tt>   for vertical, 
+     * @param isVertical    <tt>true</tt>   for vertical, 
      *                      <tt>false</tt>  for horizontal.
      * @see #getIsVertical
      */
     public synchronized void
     setIsVertical(
-	boolean IsVertical) 
+	boolean isVertical) 
     {
-	if (this.isVertical == IsVertical)
+	if (this.isVertical == isVertical)
 	    return;
 
-        isVertical = IsVertical;
+        this.isVertical = isVertical;
         setChanged(true);
     }
 
@@ -1454,10 +1454,10 @@ public class JCAxis extends ChartRegion implements JCSerializable
     /** 
      * Adds a new valuelabel to the axis, keeping the labels sorted by value.
      * A label with the same value as an existing one replaces it.
-     * @param value	Value label element of type JCValueLabel
+     * @param label	Value label element of type JCValueLabel
      */
     public void  
-    addValueLabel(JCValueLabel value)
+    addValueLabel(JCValueLabel label)
     {
 	int 	matchIndex = -1;  	// index of the element with an equal value
 	int	insertIndex = -1; 	// index of the first element with a greater value
@@ -1469,10 +1469,10 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	    current = (JCValueLabel)annoHandler.valueLabels.elementAt(i);
 	    // The insertIndex < 0 test keeps the first larger value, not a later one. With values {1,
 	    // 3, 5}, adding 4 sets insertIndex = 2 and the list becomes {1, 3, 4, 5}.
-	    if (current.value > value.value && insertIndex < 0)
+	    if (current.value > label.value && insertIndex < 0)
 		insertIndex = i;
 	    
-	    if (current.value == value.value) {
+	    if (current.value == label.value) {
 		matchIndex = i;	
 		break;
 	    }
@@ -1481,13 +1481,13 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	// A replacement takes priority over an insert, so adding a duplicate value never makes the
 	// list longer.
 	if (matchIndex >= 0)
-	    annoHandler.valueLabels.setElementAt(value, matchIndex);
+	    annoHandler.valueLabels.setElementAt(label, matchIndex);
 	else if (insertIndex >= 0)
-	    annoHandler.valueLabels.insertElementAt(value, insertIndex);
+	    annoHandler.valueLabels.insertElementAt(label, insertIndex);
 	else
-	  annoHandler.valueLabels.addElement(value);
+	  annoHandler.valueLabels.addElement(label);
 	//set its parent so it knows who it belongs to and can get style info.
-	value.setParent(this);
+	label.setParent(this);
 
 	setChanged(true);
     }
@@ -1642,8 +1642,8 @@ public class JCAxis extends ChartRegion implements JCSerializable
     {
         String name = getName();
         return name == null ? 
-            new String("Unnamed " +
-                (isVertical ? "Vertical" : "Horizontal") + " Axis") : 
+            "Unnamed " +
+                (isVertical ? "Vertical" : "Horizontal") + " Axis" : 
             name ;
     }
 
@@ -1764,7 +1764,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	    int[] y = new int[5];
 
 	    JCFillStyle fillStyle = new JCFillStyle(
-		chartArea.getPlotArea().getBackground(), 1);
+		chartArea.getPlotArea().getBackground(), JCFillStyle.SOLID);
 
             if (isVertical) {
 
@@ -1790,9 +1790,6 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	    Polygon polygon = new Polygon();
 	    for (int i = 0; i < 5; i++)
 		polygon.addPoint(x[i], y[i]);
-
-	    boolean starboard = (isPrimary && isVertical) || 
-				(!isPrimary && !isVertical);
 
 	    // Shadow or highlight is chosen from the sign of the depth component that runs across the
 	    // axis.
@@ -1854,14 +1851,14 @@ public class JCAxis extends ChartRegion implements JCSerializable
 
 	chartType = -1;
 
-	JCAxis _xaxis = this;
+	JCAxis dataAxis = this;
 
 	// When the formula has an originator, the axis takes its chart type and other axis from the
 	// data view that uses the originator. It then never counts as primary.
 	boolean useFormula = (formula != null && 
 				formula.getOriginator() != null);
 	if (useFormula)
-	    _xaxis = formula.getOriginator();
+	    dataAxis = formula.getOriginator();
 
 	// Only the first data view that references the axis is used. Later views do not change
 	// chartType, isPrimary or otherAxis.
@@ -1869,7 +1866,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	{
 			ChartDataView dataView = 
 		    	(ChartDataView)chartArea.chart.data.elementAt(i);
-			if (dataView.xaxis == _xaxis) 
+			if (dataView.xaxis == dataAxis) 
 			{
 	    		chartType = dataView.getChartType();
 	    		if (chartType == 9 || 
@@ -1883,7 +1880,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
 	    		otherAxis = dataView.yaxis;
 	    		break;
 			} 
-			else if (dataView.yaxis == _xaxis) 
+			else if (dataView.yaxis == dataAxis) 
 			{
 	    		chartType = dataView.getChartType();
 	    		if (chartType == 9 || 
@@ -2252,12 +2249,12 @@ public class JCAxis extends ChartRegion implements JCSerializable
 		{
 			// The annotation anchor decides which side of the attachment pixel the axis box sits
 			// on, so the axis line ends up at end.
-			if (annoHandler.anchor == 1) 
+			if (annoHandler.anchor == JCChartComponent.EAST) 
 				move(end, getTop());
 			else 
 				move(end - getWidth(), getTop());
 		} 
-		else if (annoHandler.anchor == 16) 
+		else if (annoHandler.anchor == JCChartComponent.NORTH) 
 		{	
 	    		move(getLeft(), end - getHeight());
 		} 
@@ -2304,8 +2301,8 @@ public class JCAxis extends ChartRegion implements JCSerializable
     }
 
     /**
-     * The axis line sits on the anchored edge of the box (anchors 2 and 1 for vertical, 16 and 32
-     * for horizontal), or in the middle for any other anchor.
+     * The axis line sits on the anchored edge of the box (anchors WEST and EAST for vertical,
+     * NORTH and SOUTH for horizontal), or in the middle for any other anchor.
      */
     int 
     linePosition() 
@@ -2313,18 +2310,18 @@ public class JCAxis extends ChartRegion implements JCSerializable
 		int position;
 		if (isVertical) 
 		{
-			if (annoHandler.anchor == 2) 
+			if (annoHandler.anchor == JCChartComponent.WEST) 
 		    	position = getLeft() + getWidth();
-	    	else if (annoHandler.anchor == 1) 
+	    	else if (annoHandler.anchor == JCChartComponent.EAST) 
 		    	position = getLeft();
 	    	else 
 		    	position = getLeft() + getWidth()/2;
 		} 
 		else // Horizontal 
 		{
-			if (annoHandler.anchor == 16)
+			if (annoHandler.anchor == JCChartComponent.NORTH)
 		    	position = getTop() + getHeight();
-	    	else if (annoHandler.anchor == 32)
+	    	else if (annoHandler.anchor == JCChartComponent.SOUTH)
 		    	position = getTop();
 	    	else 
 		    	position = getTop() + getHeight()/2;
@@ -2585,18 +2582,18 @@ public class JCAxis extends ChartRegion implements JCSerializable
     drawLinearGridLines(Graphics g, boolean inTrough) {
         double spacing = gridSpacing.value;
 
-		int half_axis_length = pixelLength();
-		double half_data_range = dataLength();
+		int axis_length = pixelLength();
+		double data_range = dataLength();
 		// Half a spacing is added to the loop's upper bound so a line at max is still drawn
 		// despite floating-point drift in the repeated additions.
-		double bakeOffForFeather = spacing / 2;
+		double halfSpacing = spacing / 2;
 		// Adjust the value in case spacing is negative.
-		if (bakeOffForFeather < 0)
-	    	bakeOffForFeather = - bakeOffForFeather;
+		if (halfSpacing < 0)
+	    	halfSpacing = - halfSpacing;
 
 		// Ensure that the grid spacing produces grid lines with a
 		// visual separation of at least 2 pixels.
-		if ( (spacing * half_axis_length / half_data_range + 0.5) < 2) {
+		if ( (spacing * axis_length / data_range + 0.5) < 2) {
 				// If the spacing is zero or negative, the loop would never advance toward max. In
 				// that case the grid is hidden and spacing goes back to automatic, so the next
 				// draw uses label positions instead.
@@ -2612,7 +2609,7 @@ public class JCAxis extends ChartRegion implements JCSerializable
 		double value;
 		// The loop starts at min and steps by a fixed amount. Grid lines line up with min, not
 		// with the annotation values.
-		for( value = min.value; value < max.value + bakeOffForFeather; value += spacing ) {
+		for( value = min.value; value < max.value + halfSpacing; value += spacing ) {
 	    	if ( inTrough )
 				drawGridLineInTrough(g,lineStyle,value);
 	    	else

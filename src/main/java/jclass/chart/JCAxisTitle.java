@@ -14,7 +14,7 @@ public class JCAxisTitle extends ChartText
      * Placement starts flagged as default, so fixPlacement derives it from the axis until
      * setPlacement is called.
      */
-    DerivedInt placement = new DerivedInt(16, true);
+    DerivedInt placement = new DerivedInt(JCChartComponent.NORTH, true);
     JCAxis parentAxis;
 
     void setParentAxis(JCAxis axis) {
@@ -37,10 +37,10 @@ public class JCAxisTitle extends ChartText
      /**
     * Constructs a <code>JCAxisTitle</code> object.
     * @param   title           the title text.
-    * @param   frame           flag whether to set up a native frame for the title
+    * @param   jcstring        whether to parse the title text into JCString format
     */
-    public JCAxisTitle(String title, boolean frame) {
-        setText(title, frame);
+    public JCAxisTitle(String title, boolean jcstring) {
+        setText(title, jcstring);
     }
 
     /**
@@ -55,12 +55,12 @@ public class JCAxisTitle extends ChartText
         if (placement == this.placement.value) return;
         switch (placement) {
         // placements valid only for vertical axes
-        case 1:
-        case 2:
-        case 17:
-        case 18:
-        case 33:
-        case 34:
+        case JCChartComponent.EAST:
+        case JCChartComponent.WEST:
+        case JCChartComponent.NORTHEAST:
+        case JCChartComponent.NORTHWEST:
+        case JCChartComponent.SOUTHEAST:
+        case JCChartComponent.SOUTHWEST:
             // With no parent axis yet, any listed value is accepted. fixPlacement later replaces
             // one that does not suit the axis orientation.
             if (parentAxis == null || parentAxis.isVertical) {
@@ -71,8 +71,8 @@ public class JCAxisTitle extends ChartText
                         "Invalid title Placement for horizontal axis in JCAxisTitle");
             break;
         // placements valid only for horizontal axes
-        case 16:
-        case 32:
+        case JCChartComponent.NORTH:
+        case JCChartComponent.SOUTH:
             if (parentAxis == null || !parentAxis.isVertical) {
                 this.placement.value = placement;
                 this.placement.isDefault = false;
@@ -110,38 +110,38 @@ public class JCAxisTitle extends ChartText
         // parentAxis must already be set, since the default branch dereferences it.
         if (placement.isDefault) {
             // In a two axis system, the title should really be on the left or right
-            if (!parentAxis.isVertical && rotation != 0)
+            if (!parentAxis.isVertical && rotation != DEG_0)
                 placement.value = axis.getAnnotationAnchor();
             else if (parentAxis.otherAxis != null && 
-                        parentAxis.otherAxis.getAnnotationAnchor() == 16)
-                if (parentAxis.getAnnotationAnchor() == 1)
-                    placement.value = 33;
+                        parentAxis.otherAxis.getAnnotationAnchor() == JCChartComponent.NORTH)
+                if (parentAxis.getAnnotationAnchor() == JCChartComponent.EAST)
+                    placement.value = JCChartComponent.SOUTHEAST;
                 else
-                    placement.value = 34;
+                    placement.value = JCChartComponent.SOUTHWEST;
             else 
-                if (parentAxis.getAnnotationAnchor() == 1)
-                    placement.value = 17;
+                if (parentAxis.getAnnotationAnchor() == JCChartComponent.EAST)
+                    placement.value = JCChartComponent.NORTHEAST;
                 else
-                    placement.value = 18;
+                    placement.value = JCChartComponent.NORTHWEST;
         }
         // A placement that does not fit the axis orientation, including an explicit one, is
         // replaced by the axis annotation anchor.
         if (axis.isVertical)
             switch (placement.value) {
-                case 1:
-                case 2:
-                case 17:
-                case 18:
-                case 33:
-                case 34:
+                case JCChartComponent.EAST:
+                case JCChartComponent.WEST:
+                case JCChartComponent.NORTHEAST:
+                case JCChartComponent.NORTHWEST:
+                case JCChartComponent.SOUTHEAST:
+                case JCChartComponent.SOUTHWEST:
                     break;
                 default:
                     placement.value = axis.getAnnotationAnchor();
             }
         else
             switch (placement.value) {
-                case 16:
-                case 32:
+                case JCChartComponent.NORTH:
+                case JCChartComponent.SOUTH:
                     break;
                 default:
                     placement.value = axis.getAnnotationAnchor();
@@ -161,25 +161,25 @@ public class JCAxisTitle extends ChartText
             int x2 = parentAxis.getLeft() + parentAxis.getWidth() - getWidth();
             Extents tickExtents = parentAxis.getExtents();
             switch (placement.value) {
-            case 1:
+            case JCChartComponent.EAST:
                 move(x2, y);
                 break;
-            case 2:
+            case JCChartComponent.WEST:
                 move(x, y);
                 break;
-            case 17:
-                // These placements sit above the axis top by the minor tick extent. 33 and 34
-                // place the title's bottom edge near top + height + major extent.
+            case JCChartComponent.NORTHEAST:
+                // These placements sit above the axis top by the minor tick extent. SOUTHEAST and
+                // SOUTHWEST place the title's bottom edge near top + height + major extent.
                 move(x2, parentAxis.getTop() - tickExtents.minor);
                 break;
-            case 18:
+            case JCChartComponent.NORTHWEST:
                 move(x, parentAxis.getTop() - tickExtents.minor);
                 break;
-            case 33:
+            case JCChartComponent.SOUTHEAST:
                 move(x2, parentAxis.getTop() + parentAxis.getHeight() + tickExtents.major - 
                      getHeight() - 1);
                 break;
-            case 34:
+            case JCChartComponent.SOUTHWEST:
                 move(x, parentAxis.getTop() + parentAxis.getHeight() + tickExtents.major - 
                      getHeight() - 1);
                 break;
@@ -189,10 +189,10 @@ public class JCAxisTitle extends ChartText
         } else {
             x = parentAxis.getLeft() + (parentAxis.getWidth() - getWidth()) / 2;
             switch (placement.value) {
-            case 16:
+            case JCChartComponent.NORTH:
                 move(x, parentAxis.getTop());
                 break;
-            case 32:
+            case JCChartComponent.SOUTH:
                 move(x, parentAxis.getTop() + parentAxis.getHeight() - getHeight());
                 break;
             default:

@@ -359,9 +359,9 @@ public class JCChartArea extends ChartCanvas implements Changeable {
 	    need[side + 1] = Math.max(need[side + 1], e.major);
 	    int place = a.getAdjustedRealPlacement();
 	    if (place == JCAxis.MIN || place == JCAxis.MAX) {
-		// anchor: 16 north, 32 south, 2 west, 1 east
 		int anchor = a.getAnnotationAnchor();
-		side = (anchor == 16) ? 0 : (anchor == 32) ? 1 : (anchor == 2) ? 2 : 3;
+		side = (anchor == JCChartComponent.NORTH) ? 0 : (anchor == JCChartComponent.SOUTH) ? 1
+		     : (anchor == JCChartComponent.WEST) ? 2 : 3;
 		room[side] += Math.max(e.ortho, a.isVertical ? a.getWidth() : a.getHeight());
 	    }
 	}
