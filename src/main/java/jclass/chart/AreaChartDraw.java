@@ -54,10 +54,10 @@ class AreaChartDraw extends ChartDraw
 			if (data.maxXIndex() == 0 || data.maxYIndex() == 0) 
 				continue;
 
-			double first = 0;
+			double prevX = 0;
 			// Seeding the previous Y with the hole value makes the first call return false. So
 			// point 0 is never added alone; it only becomes the start of the segment to point 1.
-			double last = dataObject.holeValue;
+			double prevY = dataObject.holeValue;
 			boolean lastIn = false; // last point was inside the bounds
 			int count = 0;
 			
@@ -72,7 +72,7 @@ class AreaChartDraw extends ChartDraw
 				double x = data.getX(point);
 				double y = data.getY(point);
 
-				lastIn = clipAreaPolygon(first, last, x, y, polyList[row][count], lastIn, isScanX);
+				lastIn = clipAreaPolygon(prevX, prevY, x, y, polyList[row][count], lastIn, isScanX);
 				// A rejected point ends the current run. The next accepted segment starts a new
 				// polygon at the origin line.
 				if (!lastIn && polyList[row][count].npoints>0)
@@ -83,8 +83,8 @@ class AreaChartDraw extends ChartDraw
 	
 				// The previous point advances even when rejected, so the next segment starts from
 				// it.
-				first = x;
-				last = y;
+				prevX = x;
+				prevY = y;
 			}
 			// The last slot is either closed or nulled. Draw skips null slots.
 			if (polyList[row][count].npoints>0)
@@ -244,10 +244,10 @@ class AreaChartDraw extends ChartDraw
 		// where the segment crosses the origin it is split in two.
 		// In vertical mode x and x3 hold y-axis pixels and y and y3 hold x-axis pixels.
 		int ori = dataObject.yaxis.toPixel(dataObject.yaxis.origin.value);
-		boolean evenPick=false;
+		boolean inRun=false;
 		double x=0, y=0, x1=0, y1=0, x2=0, y2 = 0, x3 = 0, y3 = 0;
 		double xInt1;
-		long temp, fullInt;
+		long dist1, dist2;
 		
 		MinMax xBound = new MinMax();
 		MinMax yBound = new MinMax();
@@ -271,7 +271,7 @@ class AreaChartDraw extends ChartDraw
 			boolean yOff = ((x1 == dataObject.holeValue) || y1 == dataObject.holeValue);
 			int yLoc = (yOff) ?
 					1 : JCChartUtil.locateXY(x1, y1, xBound.min, xBound.max, yBound.min, yBound.max);
-			evenPick = false;
+			inRun = false;
 
 			for (int point=endPoints.x+1; point<=endPoints.y && dMin>0; point++)
 			{
@@ -282,11 +282,11 @@ class AreaChartDraw extends ChartDraw
 						2 : JCChartUtil.locateXY(x2, y2, xBound.min, xBound.max,
 									yBound.min, yBound.max);
 				// Segments with both ends outside the data bounds, or with a hole at either end,
-				// are skipped. evenPick resets so the next start pixel is recomputed.
+				// are skipped. inRun resets so the next start pixel is recomputed.
 				if ((yLoc!= 0 && yLoc2 != 0) || (yOff || yOff2))
 				{
 					// Segment is out of bounds or touches a hole
-					evenPick = false;
+					inRun = false;
 				}
 				else
 				{
@@ -295,7 +295,7 @@ class AreaChartDraw extends ChartDraw
 					{
 						// For a run of segments, the start pixel is the previous end pixel carried
 						// over below.
-						if (!evenPick)
+						if (!inRun)
 						{
 							y = dataObject.xaxis.toPixel(x1);
 							x = dataObject.yaxis.toPixel(y1);
@@ -308,12 +308,12 @@ class AreaChartDraw extends ChartDraw
 						{
 							// Intersects origin, so draw two traps
 							xInt1 = y + (ori-x)*(y3-y)/(x3-x);
-							temp = JCChartUtil.distTrap(pt.y,pt.x, ori,y,xInt1,x,ori);
-							fullInt = JCChartUtil.distTrap(pt.y,pt.x, ori,xInt1,y3,ori,x3);
-							if (temp<fullInt)
-								dist = temp;
+							dist1 = JCChartUtil.distTrap(pt.y,pt.x, ori,y,xInt1,x,ori);
+							dist2 = JCChartUtil.distTrap(pt.y,pt.x, ori,xInt1,y3,ori,x3);
+							if (dist1<dist2)
+								dist = dist1;
 							else
-								dist = fullInt;
+								dist = dist2;
 						}
 						else
 						{
@@ -323,7 +323,7 @@ class AreaChartDraw extends ChartDraw
 					}
 					else
 					{
-						if (!evenPick)
+						if (!inRun)
 						{
 							x = dataObject.xaxis.toPixel(x1);
 							y = dataObject.yaxis.toPixel(y1);
@@ -334,12 +334,12 @@ class AreaChartDraw extends ChartDraw
 						{
 							// Intersects origin, so draw two traps
 							xInt1 = x + (ori-y)*(x3-x)/(y3-y);
-							temp = JCChartUtil.distTrap(pt.x,pt.y, ori,x,xInt1,y,ori);
-							fullInt = JCChartUtil.distTrap(pt.x,pt.y, ori,xInt1,x3,ori,y3);
-							if (temp<fullInt)
-								dist = temp;
+							dist1 = JCChartUtil.distTrap(pt.x,pt.y, ori,x,xInt1,y,ori);
+							dist2 = JCChartUtil.distTrap(pt.x,pt.y, ori,xInt1,x3,ori,y3);
+							if (dist1<dist2)
+								dist = dist1;
 							else
-								dist = fullInt;
+								dist = dist2;
 						}
 						else
 						{
@@ -354,7 +354,7 @@ class AreaChartDraw extends ChartDraw
 						sMin = row;
 						dMin = dist;
 					}
-					evenPick = true;
+					inRun = true;
 					x = x3;
 					y = y3;
 				}

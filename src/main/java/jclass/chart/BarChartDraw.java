@@ -118,14 +118,14 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 	// set up for 3d support
 	int length = isVertical ? dataObject.yaxis.getWidth() :
 	    dataObject.xaxis.getHeight();
-	int x2 = isVertical ? dataObject.xaxis.getWidth() :
+	int opp_len = isVertical ? dataObject.xaxis.getWidth() :
 	    dataObject.yaxis.getHeight();
 	left = isVertical ? dataObject.yaxis.getLeft() :
 	    dataObject.xaxis.getLeft();
 	right = left + length - 1;
 	top = isVertical ? dataObject.xaxis.getTop() :
 	    dataObject.yaxis.getTop();
-	bottom = top + x2 - 1;
+	bottom = top + opp_len - 1;
 
 	Point q = dataObject.getFirstLast();
 	if (q == null) {
@@ -153,7 +153,7 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 	    // loop over each cluster.
 	    int thisSer;
 	    // position of the next shown series within the cluster
-	    int lastClusterEndValue =0;
+	    int clusterPos =0;
 
 	    for (thisSer = 0; thisSer < maxser; thisSer++) {
 		// loop over each cluster element.
@@ -161,14 +161,14 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 		if (!ser[thisSer].isShowing)
 		    continue;
 
-	        // Only shown series advance lastClusterEndValue, so hidden series leave no gap in the
+	        // Only shown series advance clusterPos, so hidden series leave no gap in the
 	        // cluster. Example: x 5, half width 0.4 and offset 0.267 put the second shown bar at
 	        // 4.867.
 	        double cluster_start = ser[thisSer].getX(point) - cluster_half_width
-		    + lastClusterEndValue * series_offset;
+		    + clusterPos * series_offset;
 
 		double cluster_end = cluster_start + bar_base;
-		lastClusterEndValue++;
+		clusterPos++;
 
 		// A bar is skipped only when both edges lie past the same bound; a partly visible bar is
 		// kept.
@@ -488,13 +488,13 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
      * Returns the bar nearest p, checking 3d faces first and fronts second; ties go to the later
      * candidate because both tests use <=. Returns null only when no bar was checked at all.
      */
-    JCDataIndex pick(Point p, int r) {
+    JCDataIndex pick(Point p, int resolution) {
 	int mindist;
 	JCDataIndex ret = null;
 	mindist = Integer.MAX_VALUE;
 	boolean is_vertical = dataObject.xaxis.isVertical;
-	int x2 = -1;
-	int y2 = -1;
+	int hitSeries = -1;
+	int hitPoint = -1;
 
 	Rectangle area = chartArea.getDrawingArea();
 	// p is moved into drawing-area coordinates, matching the pixel values kept in pts.
@@ -554,14 +554,14 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 		    if (bp != null) {
                         // check against both top and side
 		        int pick1 = JCChartUtil.distanceTo3dPolygon(p0.x, p0.y,
-		            bp.top, is_vertical, r);
+		            bp.top, is_vertical, resolution);
 		        int pick2 = JCChartUtil.distanceTo3dPolygon(p0.x, p0.y,
-			         bp.side, is_vertical, r);
+			         bp.side, is_vertical, resolution);
 			    // If either face is at least as close, the nearer of the two becomes the new
 			    // minimum.
 			    if (pick1 <= mindist || pick2 <= mindist) {
-				    x2 = i;
-				    y2 = e;
+				    hitSeries = i;
+				    hitPoint = e;
 				    mindist = Math.min (pick2, pick1);
 			    }
 		    }
@@ -591,35 +591,34 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 		    if (bp.front != null) {
 		        if ((pick = JCChartUtil.distanceToFrontRect(
 		            p0.x, p0.y, bp.front.x, bp.front.y, bp.front.width,
-			    bp.front.height, is_vertical, r)) <= mindist) {
+			    bp.front.height, is_vertical, resolution)) <= mindist) {
 				mindist = pick;
-				x2 = i;
-				y2 = pt;
+				hitSeries = i;
+				hitPoint = pt;
 		        }		
 	            }
 		}
 	    }
 	}
 
-	if (x2 < 0 || y2 < 0)
+	if (hitSeries < 0 || hitPoint < 0)
 	    return null;
 
-    	// y2 is the point index and x2 the series index.
-    	ret = new JCDataIndex(y2, series[x2], x2);
+    	ret = new JCDataIndex(hitPoint, series[hitSeries], hitSeries);
     	ret.distance = mindist;
 
 	return ret;
     }
 
     /**
-     * x is the point index and y the series index. Returns the pixel at the bar's value end,
+     * Returns the pixel at the bar's value end,
      * centred across the bar, or null for a missing or hole bar.
      */
-    Point unpick(int x, int y) {
+    Point unpick(int point, int series) {
         boolean is_vertical = dataObject.xaxis.isVertical;
         BarPoint pt = null;
         try {
-    	    pt = pts[x][y];
+    	    pt = pts[point][series];
         } catch (ArrayIndexOutOfBoundsException e) {
             return null;
         }
@@ -663,7 +662,7 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 
     Point end = null;
 
-    void showEdit(JCDataIndex point, int index, int value) {
+    void showEdit(JCDataIndex point, int x, int y) {
         if (point == null || point.dataView != dataObject)
             return;
 
@@ -682,24 +681,20 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 	    // erase the previous rubber band
 	    chartArea.drawRubberBand(end, start);
 	} else {
-	    Point p;
-	    p = new Point(0,0);
-	    start = p;
-
-	    p = new Point(0,0);
-	    end = p;
+	    start = new Point(0,0);
+	    end = new Point(0,0);
 	}
 
-	// index supplies the moving x for horizontal bars and value the moving y otherwise; the other
+	// x is the moving end for horizontal bars and y otherwise; the other
 	// corners are offset by the drawing area.
 	if(inverted) {
-	    start.x = index;
+	    start.x = x;
 	    start.y = pt.front.y + r.y;
 	    end.x = pt.front.x + r.x;
 	    end.y = pt.front.y + r.y + pt.front.height;
 	} else {
 	    start.x = pt.front.x + r.x;
-	    start.y = value;
+	    start.y = y;
 	    end.x = pt.front.x + r.x + pt.front.width;
 	    end.y = pt.front.height + pt.front.y + r.y;
 	}

@@ -6,7 +6,7 @@ import java.awt.Point;
 import jclass.bwt.JCSerializable;
 
 /**
- *	A composite object that is used by the JCChartDrawView 
+ *	A composite object that is used by the ChartDataView 
  *	to do the actual drawing.  No parts of the ChartDraw 
  *	composite are exposed to bean properties or methods.
  */
@@ -183,7 +183,7 @@ abstract class ChartDraw extends TrackChange implements Drawable, JCSerializable
      *	Find the screen location of the given point
      *	in the given series
      */
-    Point unpick(int series, int point) {
+    Point unpick(int point, int series) {
 	return null;
     }
 	
@@ -196,14 +196,14 @@ abstract class ChartDraw extends TrackChange implements Drawable, JCSerializable
     /**
      *  Move the selected y point
      */
-    void showEdit(JCDataIndex pt, int dx, int dy) {}
+    void showEdit(JCDataIndex pt, int x, int y) {}
 
 
     /**
      *  Move the selected point and set its y position to the
      *  value at the given pixel location
      */
-    int endEdit(JCDataIndex pt, int dx, int dy) {
+    int endEdit(JCDataIndex pt, int x, int y) {
 	// Default for chart types without editing; -1 reports that no edit took place.
 	return -1;
     }

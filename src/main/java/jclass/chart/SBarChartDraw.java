@@ -55,7 +55,7 @@ class SBarChartDraw extends ChartDraw {
     int opp_y;
 
     /**
-     * Constructs a simple bar chart draw for a <code>ChartDataView</code> object.
+     * Constructs a stacked bar chart draw for a <code>ChartDataView</code> object.
      * @param view The <code>ChartDataView</code> instance associated with this draw handler.
      */
     public SBarChartDraw(ChartDataView view) {
@@ -115,7 +115,7 @@ class SBarChartDraw extends ChartDraw {
 	final int xDelta = chartArea.deltaX;
 	final int yDelta = chartArea.deltaY;
 	// Any nonzero depth offset means bars get 3D top and side faces.
-	final boolean isEdit = xDelta != 0 || yDelta != 0;
+	final boolean is3d = xDelta != 0 || yDelta != 0;
 
 	ChartDataViewSeries[] sections = dataObject.getSeries();
 
@@ -150,12 +150,12 @@ class SBarChartDraw extends ChartDraw {
 	int bar_width = 0;
 	double chart_value = 0, sumn = 0, sump = 0;
 	boolean plus = false;
-	double value, last_value, clusterMin, clusterMax;
+	double value, xValue, clusterMin, clusterMax;
 
 	pts = new BarPoint[ptNum][seriesNum];
 
 	// pre-calculate position data for 3d bars
-	if (isEdit || is_100_percent) {
+	if (is3d || is_100_percent) {
 	    if (horizontal) {
 		// opp_x and opp_y are 1 when the 3D faces go on the opposite side. The depth direction is
 		// XORed with axis reversal, so reversing an axis flips which side the top or side face
@@ -169,8 +169,8 @@ class SBarChartDraw extends ChartDraw {
 
 	    for (int p = visibleNums.x; p <= visibleNums.y; ++p) {
 		// for only values overlapping minimum
-		last_value = sections[0].getX(p);
-		clusterMin = last_value - (bar_base / 2);
+		xValue = sections[0].getX(p);
+		clusterMin = xValue - (bar_base / 2);
 		clusterMax = clusterMin + bar_base;
 
 		// Clusters wholly outside the axis limits are skipped; partly visible clusters are clamped
@@ -222,24 +222,19 @@ class SBarChartDraw extends ChartDraw {
 		    ytotal[p] = 1;
 		}
 
-		if (isEdit) {
+		if (is3d) {
 		    if (horizontal) {
 			bar_top = dataObject.xaxis.toPixel(clusterMin);
-			int tmp = dataObject.xaxis.toPixel(clusterMax);
-			bar_height = bar_top - tmp;
+			bar_height = bar_top - dataObject.xaxis.toPixel(clusterMax);
 
-			int t = opp_x != 0 ? bar_top : bar_top - bar_height;
-
-			tops[0].y = t;
+			tops[0].y = opp_x != 0 ? bar_top : bar_top - bar_height;
 			sides[0].y = bar_top - bar_height;
 			sides[2].y = bar_height;
 		    } else {
 			bar_left = dataObject.xaxis.toPixel(clusterMin);
 			bar_width = dataObject.xaxis.toPixel(clusterMax) - bar_left;
 
-			int t = (opp_x != 0) ? bar_left : bar_left + bar_width;
-
-			sides[0].x = t;
+			sides[0].x = (opp_x != 0) ? bar_left : bar_left + bar_width;
 			tops[0].x = bar_left;
 			tops[2].x = bar_width;
 		    }
@@ -414,7 +409,7 @@ class SBarChartDraw extends ChartDraw {
 		}
 	    }
 
-	    if (isEdit) {
+	    if (is3d) {
 		if (horizontal) {
 		    bar_top = yDelta > 0 ? area_bottom : area_top;
 		} else {
@@ -424,16 +419,15 @@ class SBarChartDraw extends ChartDraw {
 	}
 
 	// calculate bar coords
-	boolean force_high = true;
-	Rectangle rect;
+	boolean firstBar = true;
 	for (int p = visibleNums.x; p <= visibleNums.y; ++p) {
 	    if (seriesNum == 0) {
 		break;
 	    }
 
 	    // for only values overlapping minimum
-	    last_value = sections[0].getX(p);
-	    clusterMin = last_value - bar_base / 2.0;
+	    xValue = sections[0].getX(p);
+	    clusterMin = xValue - bar_base / 2.0;
 	    clusterMax = clusterMin + bar_base;
 	    if (clusterMax < x.min || clusterMin > x.max) {
 		continue;
@@ -447,16 +441,14 @@ class SBarChartDraw extends ChartDraw {
 
 	    if (horizontal) {
 		bar_top = dataObject.xaxis.toPixel(clusterMin);
-		int tmp = dataObject.xaxis.toPixel(clusterMax);
 		// abs is needed because a reversed axis maps increasing data to decreasing pixels.
-		bar_height = Math.abs(tmp - bar_top);
+		bar_height = Math.abs(dataObject.xaxis.toPixel(clusterMax) - bar_top);
 		if (!xRev) {
 		    bar_top -= bar_height;
 		}
 	    } else {
 		bar_left = dataObject.xaxis.toPixel(clusterMin);
-		int tmp = dataObject.xaxis.toPixel(clusterMax);
-		bar_width = Math.abs(tmp - bar_left);
+		bar_width = Math.abs(dataObject.xaxis.toPixel(clusterMax) - bar_left);
 		if (xRev) {
 		    bar_left -= bar_width;
 		}
@@ -543,16 +535,15 @@ class SBarChartDraw extends ChartDraw {
 		// Outlines are chosen once per recalc from the first bar laid out and then apply to every
 		// bar; bars 3 pixels thick or thinner are drawn without outlines. Thickness is the height
 		// for horizontal bars and the width for vertical ones.
-		if (force_high) {
+		if (firstBar) {
 		    drawOutline = horizontal
 			    ? bar_height > OUTLINE_SENSITIVITY
 			    : bar_width > OUTLINE_SENSITIVITY;
-		    force_high = false;
+		    firstBar = false;
 		}
 
-		rect = new Rectangle(bar_left, bar_top,
+		ptset.front = new Rectangle(bar_left, bar_top,
 		    bar_width, bar_height);
-		ptset.front = rect;
 
 		if (plus) {
 		    lastsump = end;
@@ -571,7 +562,7 @@ class SBarChartDraw extends ChartDraw {
 
 	int xDelta = chartArea.deltaX;
 	int yDelta = chartArea.deltaY;
-	final boolean isEdit = xDelta != 0 || yDelta != 0;
+	final boolean is3d = xDelta != 0 || yDelta != 0;
 
 
 	// skip drawing if there is no data
@@ -584,27 +575,27 @@ class SBarChartDraw extends ChartDraw {
 	// first draw the top and side faces of the bars
 	Rectangle rect = null;
 	// Top and side faces are painted first so the front faces drawn later cover their overlaps.
-	if (isEdit || is_100_percent) {
+	if (is3d || is_100_percent) {
 	    int inc;
-	    boolean p;
+	    boolean isLoop;
 
 	    if (opp_x != 0) {
 		startIndex = visibleNums.y;
 		inc = -1;
-		p = startIndex >= visibleNums.x;
+		isLoop = startIndex >= visibleNums.x;
 	    } else {
 		startIndex = visibleNums.x;
 		inc = 1;
-		p = startIndex <= visibleNums.y;
+		isLoop = startIndex <= visibleNums.y;
 	    }
 
 	    // The loop flag is updated before the body runs, so the last visible point is still
 	    // processed.
-	    for (i = startIndex; p;) {
+	    for (i = startIndex; isLoop;) {
 		if (opp_x != 0) {
-		    p = i > visibleNums.x;
+		    isLoop = i > visibleNums.x;
 		} else {
-		    p = i < visibleNums.y;
+		    isLoop = i < visibleNums.y;
 		}
 
 		SBarVal[][] setn;
@@ -716,14 +707,14 @@ class SBarChartDraw extends ChartDraw {
     }
 
     // draws a face of a 3d bar; each point after the first is an offset from the previous one
-    void DrawBarFace(Graphics g, Point[] ptset, int n, boolean isNormal, boolean drawOut) {
+    void DrawBarFace(Graphics g, Point[] ptset, int n, boolean isTop, boolean drawOut) {
 	JCChartStyle s = dataObject.getSeries()[n].getStyle();
 
 	int xDelta = chartArea.deltaX;
 	int yDelta = chartArea.deltaY;
 	// Top faces are highlighted when depth rises (yDelta <= 0) and side faces when xDelta <= 0;
 	// otherwise they are shadowed.
-	boolean isHigh = ((isNormal) ? yDelta <= 0 : xDelta <= 0);
+	boolean isHigh = ((isTop) ? yDelta <= 0 : xDelta <= 0);
 
 	Polygon poly = new Polygon();
 
@@ -758,11 +749,11 @@ class SBarChartDraw extends ChartDraw {
      * Determines which data element is closest to the given pixel location.
      *
      * @param p  The pixel location to perform a search about.
-     * @param depth The 3-D depth.
+     * @param resolution The pick resolution.
      * @return A <code>JCDataIndex</code> object representing the data element at
      * the "picked" location, or <code>null</code> if a data element could not be found.
      */
-    JCDataIndex pick(Point p, int depth) {
+    JCDataIndex pick(Point p, int resolution) {
 	Rectangle r = chartArea.getDrawingArea();
 	// The caller's Point is shifted in place into drawing-area coordinates.
 	p.x -= r.x;
@@ -777,7 +768,7 @@ class SBarChartDraw extends ChartDraw {
 
 	int xDelta = chartArea.deltaX;
 	int yDelta = chartArea.deltaY;
-	final boolean isEdit = xDelta != 0 || yDelta != 0;
+	final boolean is3d = xDelta != 0 || yDelta != 0;
 
 
 	final int seriesNum = sections.length;
@@ -786,7 +777,7 @@ class SBarChartDraw extends ChartDraw {
 	    return null;
 	}
 
-	if (isEdit || is_100_percent) {
+	if (is3d || is_100_percent) {
 	    int p2;
 	    int inc;
 	    boolean isLoop;
@@ -813,9 +804,9 @@ class SBarChartDraw extends ChartDraw {
 		    }
 
 		    int dist1 = JCChartUtil.distanceTo3dPolygon(
-			p.x, p.y, pts[n][i].top, inverted, depth);
+			p.x, p.y, pts[n][i].top, inverted, resolution);
 		    int dist2 = JCChartUtil.distanceTo3dPolygon(
-			p.x, p.y, pts[n][i].side, inverted, depth);
+			p.x, p.y, pts[n][i].side, inverted, resolution);
 
 		    // Using <= means later faces win ties. Front faces are checked afterwards and also win
 		    // ties against 3D faces.
@@ -905,8 +896,7 @@ class SBarChartDraw extends ChartDraw {
 	int y = rect.y + rect.height / 2;
 	int x = rect.x + rect.width / 2;
 
-	Point apt = new Point(x, y);
-	return apt;
+	return new Point(x, y);
     }
 
     // specifically used for dragging bars
@@ -927,7 +917,7 @@ class SBarChartDraw extends ChartDraw {
     Point start = null;
     Point end = null;
 
-    void showEdit(JCDataIndex index, int dx, int dy) {
+    void showEdit(JCDataIndex index, int x, int y) {
 	if (index == null) {
 	    return;
 	}
@@ -944,10 +934,7 @@ class SBarChartDraw extends ChartDraw {
 	if (ptset == null) {
 	    return;
 	}
-	Point lastStart = start;
-	Point lastEnd = end;
-
-	if (lastStart == null || lastEnd == null) {
+	if (start == null || end == null) {
 	    start = new Point(0, 0);
 	    end = new Point(0, 0);
 	} else {
@@ -958,20 +945,20 @@ class SBarChartDraw extends ChartDraw {
 	// For horizontal bars the drag moves along x, so the mouse sets start.x; otherwise it sets
 	// start.y.
 	if (inverted) {
-	    start.x = dx;
+	    start.x = x;
 	    start.y = ptset.front.y + r.y;
 	    end.x = ptset.front.x + r.x;
 	    end.y = ptset.front.y + r.y + ptset.front.height;
 	} else {
 	    start.x = ptset.front.x + r.x;
-	    start.y = dy;
+	    start.y = y;
 	    end.x = ptset.front.x + r.x + ptset.front.width;
 	    end.y = ptset.front.height + ptset.front.y + r.y;
 	}
 	chartArea.drawRubberBand(end, start);
     }
 
-    int endEdit(JCDataIndex index, int dx, int dy) {
+    int endEdit(JCDataIndex index, int x, int y) {
 	if (index == null) {
 	    return -1;
 	}
@@ -987,10 +974,10 @@ class SBarChartDraw extends ChartDraw {
 	boolean above = inverted ? ptset.front.x >= zero : ptset.front.y < zero;
 	if (above) {
 	    // val is the drag distance from the bar's fixed end. With zero 200, front.y 120, height 80
-	    // and dy - r.y 100, val is 100 and the method returns 100.
-	    val = inverted ? dx - r.x - ptset.front.x : ptset.front.y + ptset.front.height - (dy - r.y);
+	    // and y - r.y 100, val is 100 and the method returns 100.
+	    val = inverted ? x - r.x - ptset.front.x : ptset.front.y + ptset.front.height - (y - r.y);
 	} else {
-	    val = inverted ? dx - r.x - (ptset.front.x + ptset.front.width) : ptset.front.y - (dy - r.y);
+	    val = inverted ? x - r.x - (ptset.front.x + ptset.front.width) : ptset.front.y - (y - r.y);
 	}
 
 	// Returns a pixel position along the y axis, or -1 when the index does not belong to this
