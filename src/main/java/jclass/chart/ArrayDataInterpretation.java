@@ -26,7 +26,6 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			return;
 		
 		ChartDataViewSeries[] newSeries = new ChartDataViewSeries[numRows-1];
-		view.getSeries();
 		// Batching stays on during the rebuild, and the caller's setting is restored at the end.
 		boolean backup = view.getIsBatched();
 		view.setIsBatched(true);
@@ -128,7 +127,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 			view.getSeries()[x-1].setY(newpts);
 	}
 	
-	void changeRow(int row, int index) {
+	void changeRow(int row, int column) {
 		if (row == 0)
 			view.setX(view.toDoubleArray(view.dataSource.getRow(0)));
 		else { 
@@ -142,7 +141,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		}
 	}
 
-	void addRow(int row, int index) {
+	void addRow(int row, int column) {
 		// Row 0 is the shared X values, not a series.
 		if (row == 0)
 			return;
@@ -150,7 +149,7 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		view.addSeries(row-1, tempSeries);
 	}
 	
-	void removeRow(int row, int index) {
+	void removeRow(int row, int column) {
 		if (row == 0)
 			return;
 		view.removeSeries(row-1);
@@ -202,20 +201,20 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
 		view.name = view.dataSource.getName();
 	}
 
-    Vector getXVector(int row)
+    Vector getXVector(int series)
     {
-        // Every series shares row 0 as its X values, so row is ignored.
+        // Every series shares row 0 as its X values, so series is ignored.
         return view.dataSource.getRow(0);
     }
 
-    Vector getYVector(int row)
+    Vector getYVector(int series)
     {
-        return view.dataSource.getRow(row+1);
+        return view.dataSource.getRow(series+1);
     }
 
-    double getX(int row, int column)
+    double getX(int series, int point)
     {
-        Object x = view.dataSource.getDataItem(0,column);
+        Object x = view.dataSource.getDataItem(0,point);
         // A null or non-Number item becomes a RuntimeException, and the cause is dropped.
         try{
             return ((Number)x).doubleValue();
@@ -224,9 +223,9 @@ class ArrayDataInterpretation extends DataInterpretation implements JCSerializab
         }
     }
 
-    double getY(int row, int column)
+    double getY(int series, int point)
     {
-        Object y = view.dataSource.getDataItem(row+1,column);
+        Object y = view.dataSource.getDataItem(series+1,point);
         try{
             return ((Number)y).doubleValue();
         }catch(Exception e){

@@ -30,8 +30,8 @@ public class DirectChartDataViewSeries extends ChartDataViewSeries
     /**
      *	Create a series belonging to the given view
      */
-    DirectChartDataViewSeries(DirectChartDataView parent1) {
-    	super(null, null, parent1);
+    DirectChartDataViewSeries(DirectChartDataView parent) {
+    	super(null, null, parent);
     	firstPoint = 0;
     }
 
