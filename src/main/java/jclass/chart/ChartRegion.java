@@ -67,7 +67,7 @@ public class ChartRegion extends TrackChange
 
 
     /**
-     * <ChartRegion.ChartIsShowing> Determines whether this object is visible. <br><br>
+     * <ChartRegion.IsShowing> Determines whether this object is visible. <br><br>
      */
     boolean	    isShowing = true;
     /**

@@ -31,7 +31,7 @@ public class ChartText extends ChartRegion implements JCSerializable
      *  <B>RIGHT</B> - Right or bottom justify <br>
      *  </ul>
      */
-    int	    adjust = 1;
+    int	    adjust = CENTER;
     
     /**
      * <ChartText.Rotation> Flag that indicates the orientation of this object. <br><br>
@@ -44,7 +44,7 @@ public class ChartText extends ChartRegion implements JCSerializable
      *  <B>DEG_270</B> - Rotate 270 degrees <br>
      *  </ul>
      */ 
-    int	    rotation = 0;
+    int	    rotation = DEG_0;
     
     /**
      * Text string displayed by this object.
@@ -146,13 +146,13 @@ public class ChartText extends ChartRegion implements JCSerializable
 		    	// Any adjust value other than LEFT or RIGHT is drawn centred.
 		    	switch (adjust) {
 		    	case LEFT :
-	    		    realContents.draw(parent, g, AreaToDraw, 0); 
+	    		    realContents.draw(parent, g, AreaToDraw, LEFT); 
 	        	    break;	
 		    	case RIGHT :
-	    		    realContents.draw(parent, g, AreaToDraw, 2); 
+	    		    realContents.draw(parent, g, AreaToDraw, RIGHT); 
 	        	    break;	
 		    	default : 
-	    		    realContents.draw(parent, g, AreaToDraw, 1); 
+	    		    realContents.draw(parent, g, AreaToDraw, CENTER); 
 	        	    break;	
 		    	}
 		    } catch (Exception e) {
@@ -263,8 +263,8 @@ public class ChartText extends ChartRegion implements JCSerializable
 
     /**
      *	Sources of realContents
-     *	1.  From sameObject.setText(somestring) which calls somestring.parse()
-     *	2.  From ChartText(JCChart, tval);
+     *	1.  From makeRealContents(), which calls JCString.parse()
+     *	2.  From ChartText(ChartCanvas, JCString);
      */
     JCString getRealContents() {
 	return realContents;
@@ -388,8 +388,8 @@ public class ChartText extends ChartRegion implements JCSerializable
 	g.setFont(getFont());
 
 	g.fillRect(0, 0, 
-		   (int)(DrawSize.width + (border * 2)), 
-		   (int)(DrawSize.height + (border * 2))); 
+		   DrawSize.width + (border * 2), 
+		   DrawSize.height + (border * 2)); 
 
 	   // Region background and border are painted onto the off-screen image, moved from the
 	   // region's own coordinates to the image's origin.
@@ -415,13 +415,13 @@ public class ChartText extends ChartRegion implements JCSerializable
         	try {
 		    switch (adjust) {
 		    case LEFT :
-	    		    realContents.draw(parent, g, AreaToDraw, 0); 
+	    		    realContents.draw(parent, g, AreaToDraw, LEFT); 
 	        	    break;	
 		    case RIGHT :
-	    		    realContents.draw(parent, g, AreaToDraw, 2); 
+	    		    realContents.draw(parent, g, AreaToDraw, RIGHT); 
 	            	    break;	
 		    default : 
-	    		    realContents.draw(parent, g, AreaToDraw, 1); 
+	    		    realContents.draw(parent, g, AreaToDraw, CENTER); 
 	            	    break;	
 		    }
 		} catch (Exception e) {

@@ -7,7 +7,7 @@ package jclass.chart;
  */
 public class JCChartComponent extends JCChart
 {
-  // Constants for setRotation()
+  // Constants for setX1AxisAnnotationRotation() and setY1AxisAnnotationRotation()
   public static final int ROTATE_NONE = 0;
   /**
    * Rotation values count quarter turns: 1 is 90 degrees and 3 is 270 degrees.
@@ -379,9 +379,7 @@ public class JCChartComponent extends JCChart
   { 
     // Produces the text form of the double, so 2 comes back as "2.0" and 0.5 as "0.5". That text
     // is accepted again by the matching setter.
-    return ("").concat( 
-      String.valueOf(getChartArea().getXAxis()[0].getNumSpacing()) 
-    );
+    return String.valueOf(getChartArea().getXAxis()[0].getNumSpacing());
   }
   /**
    * Accepts any text Double.valueOf parses, such as "1e3". A null argument or non-numeric text
@@ -400,9 +398,7 @@ public class JCChartComponent extends JCChart
 
   public String getX1AxisTickSpacing()
   { 
-    return ("").concat( 
-      String.valueOf(getChartArea().getXAxis()[0].getTickSpacing()) 
-    );
+    return String.valueOf(getChartArea().getXAxis()[0].getTickSpacing());
   }
   public void setX1AxisTickSpacing(String pref)
   { getChartArea().getXAxis()[0].setTickSpacing(
@@ -417,9 +413,7 @@ public class JCChartComponent extends JCChart
 
   public String getX1AxisGridSpacing()
   { 
-    return ("").concat( 
-      String.valueOf(getChartArea().getXAxis()[0].getGridSpacing()) 
-    );
+    return String.valueOf(getChartArea().getXAxis()[0].getGridSpacing());
   }
   public void setX1AxisGridSpacing(String pref)
   { getChartArea().getXAxis()[0].setGridSpacing(
@@ -445,17 +439,17 @@ public class JCChartComponent extends JCChart
     long unit = getChartArea().getXAxis()[0].getTimeUnit();
 
     // A month is taken as 31 days (2678400000 ms). Anything longer reports YEARS.
-    if (unit <= 1000L)
+    if (unit <= JCAxis.SECONDS)
       return SECONDS;
-    else if (unit <= 60000L)
+    else if (unit <= JCAxis.MINUTES)
       return MINUTES;
-    else if (unit <= 3600000L)
+    else if (unit <= JCAxis.HOURS)
       return HOURS;
-    else if (unit <= 86400000L)
+    else if (unit <= JCAxis.DAYS)
       return DAYS;
-    else if (unit <= 604800000L)
+    else if (unit <= JCAxis.WEEKS)
       return WEEKS;
-    else if (unit <= 2678400000L)
+    else if (unit <= JCAxis.MONTHS)
       return MONTHS;
     else 
       return YEARS;
@@ -469,15 +463,14 @@ public class JCChartComponent extends JCChart
 
     switch (pref)
     {
-    case SECONDS: unit = 1000L;        break;
-    case MINUTES: unit = 60000L;       break;
-    case HOURS:   unit = 3600000L;     break;
-    case DAYS:    unit = 86400000L;    break;
-    case WEEKS:   unit = 604800000L;   break;
-    case MONTHS:  unit = 2678400000L;  break;
-    // Any unrecognised constant falls through to a 365-day year of 31536000000 ms. The long
-    // literal is needed because this exceeds the int range.
-    default:      unit = 31536000000L; break;
+    case SECONDS: unit = JCAxis.SECONDS; break;
+    case MINUTES: unit = JCAxis.MINUTES; break;
+    case HOURS:   unit = JCAxis.HOURS;   break;
+    case DAYS:    unit = JCAxis.DAYS;    break;
+    case WEEKS:   unit = JCAxis.WEEKS;   break;
+    case MONTHS:  unit = JCAxis.MONTHS;  break;
+    // Any unrecognised constant falls through to a 365-day year of 31536000000 ms.
+    default:      unit = JCAxis.YEARS;   break;
     }
 
     getChartArea().getXAxis()[0].setTimeUnit(unit);
@@ -495,8 +488,7 @@ public class JCChartComponent extends JCChart
 
   public String getX1AxisMin()
   { 
-    return ("").concat( String
-      .valueOf(getChartArea().getXAxis()[0].getMin()) );
+    return String.valueOf(getChartArea().getXAxis()[0].getMin());
   }
   public void setX1AxisMin(String pref)
   { 
@@ -512,8 +504,7 @@ public class JCChartComponent extends JCChart
 
   public String getX1AxisMax()
   { 
-    return ("").concat( String
-      .valueOf(getChartArea().getXAxis()[0].getMax()) );
+    return String.valueOf(getChartArea().getXAxis()[0].getMax());
   }
   public void setX1AxisMax(String pref)
   { 
@@ -528,8 +519,7 @@ public class JCChartComponent extends JCChart
   { getChartArea().getXAxis()[0].setMaxIsDefault(pref); }
 
   public String getX1AxisOrigin()
-  { return ("").concat( String
-      .valueOf(getChartArea().getXAxis()[0].getOrigin()) );
+  { return String.valueOf(getChartArea().getXAxis()[0].getOrigin());
   }
   public void setX1AxisOrigin(String pref)
   { 
@@ -617,9 +607,7 @@ public class JCChartComponent extends JCChart
 
   public String getY1AxisNumSpacing()
   { 
-    return ("").concat( 
-      String.valueOf(getChartArea().getYAxis()[0].getNumSpacing()) 
-    );
+    return String.valueOf(getChartArea().getYAxis()[0].getNumSpacing());
   }
   public void setY1AxisNumSpacing(String pref)
   { getChartArea().getYAxis()[0].setNumSpacing(
@@ -634,9 +622,7 @@ public class JCChartComponent extends JCChart
 
   public String getY1AxisTickSpacing()
   { 
-    return ("").concat( 
-      String.valueOf(getChartArea().getYAxis()[0].getTickSpacing()) 
-    );
+    return String.valueOf(getChartArea().getYAxis()[0].getTickSpacing());
   }
   public void setY1AxisTickSpacing(String pref)
   { getChartArea().getYAxis()[0].setTickSpacing(
@@ -651,9 +637,7 @@ public class JCChartComponent extends JCChart
 
   public String getY1AxisGridSpacing()
   { 
-    return ("").concat( 
-      String.valueOf(getChartArea().getYAxis()[0].getGridSpacing()) 
-    );
+    return String.valueOf(getChartArea().getYAxis()[0].getGridSpacing());
   }
   public void setY1AxisGridSpacing(String pref)
   { getChartArea().getYAxis()[0].setGridSpacing(
@@ -678,17 +662,17 @@ public class JCChartComponent extends JCChart
     // kept in step across both axes and both setters.
     long unit = getChartArea().getYAxis()[0].getTimeUnit();
 
-    if (unit <= 1000L)
+    if (unit <= JCAxis.SECONDS)
       return SECONDS;
-    else if (unit <= 60000L)
+    else if (unit <= JCAxis.MINUTES)
       return MINUTES;
-    else if (unit <= 3600000L)
+    else if (unit <= JCAxis.HOURS)
       return HOURS;
-    else if (unit <= 86400000L)
+    else if (unit <= JCAxis.DAYS)
       return DAYS;
-    else if (unit <= 604800000L)
+    else if (unit <= JCAxis.WEEKS)
       return WEEKS;
-    else if (unit <= 2678400000L)
+    else if (unit <= JCAxis.MONTHS)
       return MONTHS;
     else 
       return YEARS;
@@ -700,14 +684,14 @@ public class JCChartComponent extends JCChart
 
     switch (pref)
     {
-    case SECONDS: unit = 1000L;        break;
-    case MINUTES: unit = 60000L;       break;
-    case HOURS:   unit = 3600000L;     break;
-    case DAYS:    unit = 86400000L;    break;
-    case WEEKS:   unit = 604800000L;   break;
-    case MONTHS:  unit = 2678400000L;  break;
+    case SECONDS: unit = JCAxis.SECONDS; break;
+    case MINUTES: unit = JCAxis.MINUTES; break;
+    case HOURS:   unit = JCAxis.HOURS;   break;
+    case DAYS:    unit = JCAxis.DAYS;    break;
+    case WEEKS:   unit = JCAxis.WEEKS;   break;
+    case MONTHS:  unit = JCAxis.MONTHS;  break;
     // Unrecognised constants become a 365-day year here as well.
-    default:      unit = 31536000000L; break;
+    default:      unit = JCAxis.YEARS;   break;
     }
 
     getChartArea().getYAxis()[0].setTimeUnit(unit);
@@ -725,7 +709,7 @@ public class JCChartComponent extends JCChart
 
   public String getY1AxisMin()
   { 
-    return ("").concat( String.valueOf(getChartArea().getYAxis()[0].getMin()) );
+    return String.valueOf(getChartArea().getYAxis()[0].getMin());
   }
   public void setY1AxisMin(String pref)
   { 
@@ -739,7 +723,7 @@ public class JCChartComponent extends JCChart
 
   public String getY1AxisMax()
   { 
-    return ("").concat( String.valueOf(getChartArea().getYAxis()[0].getMax()) );
+    return String.valueOf(getChartArea().getYAxis()[0].getMax());
   }
   public void setY1AxisMax(String pref)
   { 
@@ -752,8 +736,7 @@ public class JCChartComponent extends JCChart
   { getChartArea().getYAxis()[0].setMaxIsDefault(pref); }
 
   public String getY1AxisOrigin()
-  { return ("").concat( String
-      .valueOf(getChartArea().getYAxis()[0].getOrigin()) );
+  { return String.valueOf(getChartArea().getYAxis()[0].getOrigin());
   }
   public void setY1AxisOrigin(String pref)
   { 

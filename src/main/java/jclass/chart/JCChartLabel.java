@@ -40,13 +40,13 @@ public class JCChartLabel extends JCTitle
     public static final int CENTER = 9;
     public static final int AUTO = 10;
 
-    /** Use this value with attachMethod()  */
+    /** Use this value with setAttachMethod()  */
     public static final int ATTACH_NONE = 0;
-    /** Use this value with attachMethod()  */
+    /** Use this value with setAttachMethod()  */
     public static final int ATTACH_COORD = 1;
-    /** Use this value with attachMethod()  */
+    /** Use this value with setAttachMethod()  */
     public static final int ATTACH_DATACOORD = 2;
-    /** Use this value with attachMethod()  */
+    /** Use this value with setAttachMethod()  */
     public static final int ATTACH_DATAINDEX = 3;
 
     /**
@@ -93,9 +93,10 @@ public class JCChartLabel extends JCTitle
     /**
     * Constructs a <code>JCChartLabel</code> object.
     * @param   string          the data point label to be drawn
+    * @param   jcstring        whether to parse the text into JCString format
     */
-    public JCChartLabel(String string, boolean useNativePeer) {
-        label = new ChartText(this, string, useNativePeer);
+    public JCChartLabel(String string, boolean jcstring) {
+        label = new ChartText(this, string, jcstring);
         isShowing = true;
     }
     /**
@@ -129,7 +130,7 @@ public class JCChartLabel extends JCTitle
         int ancr = anchor;
         ChartDataView _dataView;
 
-        // force _changed so super.recalc() will redo size info for chartLabel
+        // force changed so super.recalc() will redo size info for chartLabel
         setChanged(true, false);
         // Width and height are refreshed here because the anchoring below needs them.
         super.recalc();
@@ -295,9 +296,9 @@ public class JCChartLabel extends JCTitle
      * It also specifies which set of access methods should be used.
      * The choices for setting the AttachMethod are:
      * <ul><li>ATTACH_NONE</li>
-     * <li>ATTACH_COORD (uses the coord() method) </li>
-     * <li>ATTACH_DATACOORD (uses the dataCoord() method) </li>
-     * <li>ATTACH_DATAINDEX (uses the index() method) </li>
+     * <li>ATTACH_COORD (uses the setCoord() method) </li>
+     * <li>ATTACH_DATACOORD (uses the setDataCoord() method) </li>
+     * <li>ATTACH_DATAINDEX (uses the setDataIndex() method) </li>
      * </ul>
      * @exception IllegalArgumentException is thrown if the argument
      * passed in is not a valid value.

@@ -33,15 +33,13 @@ public class JCChartStyle implements JCSerializable {
         this.symbolStyle = symbolStyle;
         // Each subsidiary style is linked back to this chart style, so a change to it can be
         // passed up through the parent chain.
-        JCStyle tmp1 = this.lineStyle;
-        JCStyle tmp2 = this.fillStyle;
         this.symbolStyle.parent = this;
-        tmp2.parent = this;
-        tmp1.parent = this;
+        this.fillStyle.parent = this;
+        this.lineStyle.parent = this;
 
-        // The border is created here with type 5 and width 1; it is not taken from the arguments.
+        // The border is created here with type PLAIN and width 1; it is not taken from the arguments.
         borderStyle = new JCBorderStyle();
-        borderStyle.type = 5;
+        borderStyle.type = JCBorderStyle.PLAIN;
         borderStyle.width = 1;
     }
 
@@ -57,14 +55,12 @@ public class JCChartStyle implements JCSerializable {
         lineStyle = JCLineStyle.makeDefault(null);
         fillStyle = JCFillStyle.makeDefault(null);
         symbolStyle = JCSymbolStyle.makeDefault(null);
-        JCStyle tmp1 = lineStyle;
-        JCStyle tmp2 = fillStyle;
         symbolStyle.parent = this;
-        tmp2.parent = this;
-        tmp1.parent = this;
+        fillStyle.parent = this;
+        lineStyle.parent = this;
 
         borderStyle = new JCBorderStyle(null);
-        borderStyle.type = 5;
+        borderStyle.type = JCBorderStyle.PLAIN;
         borderStyle.width = 1;
     }
 

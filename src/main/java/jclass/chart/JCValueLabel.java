@@ -72,12 +72,12 @@ public class JCValueLabel implements JCSerializable {
      * Construct a JCValueLabel with a value and text.
      * @param value The value to use for this label.
      * @param text The text to use for this label.
-     * @param gridFlag Flag passed on to the ChartText of this label.
+     * @param jcstring Whether to parse the text into JCString format.
      */
-    public JCValueLabel(double value, String text, boolean gridFlag) {
+    public JCValueLabel(double value, String text, boolean jcstring) {
         super();
         this.value = value;
-        label = new ChartText(null, text, gridFlag);
+        label = new ChartText(null, text, jcstring);
     }
 
     /**
@@ -112,19 +112,19 @@ public class JCValueLabel implements JCSerializable {
      * @param axis The axis for this label; it must be non-null
      * to get font.
      * @param value The value to use for this label.
-     * @param flags The precision passed to the label generator or formatter.
+     * @param precision The precision passed to the label generator or formatter.
      */
-    JCValueLabel(JCAxis axis, double value, int flags) {
+    JCValueLabel(JCAxis axis, double value, int precision) {
         super();
         this.value = value;
 
-        // The formatting of the value depends only on flags. A label generator, when present,
+        // The formatting of the value depends only on precision. A label generator, when present,
         // replaces the default formatting and the rotation.
         JCChartArea area = (axis == null ? null : axis.chartArea);
         if (axis != null && axis.labelGenerator != null)
-            setGeneratedLabel(area, value, flags, axis.labelGenerator);
+            setGeneratedLabel(area, value, precision, axis.labelGenerator);
         else {
-            String formatted = JCChartUtil.format(value, flags);
+            String formatted = JCChartUtil.format(value, precision);
             label = new ChartText(area, formatted, false);
             label.updateParent = false;
             if (axis != null)
@@ -141,9 +141,9 @@ public class JCValueLabel implements JCSerializable {
      * to get font.
      * @param exponent The exponent value to use for this label
      * (e.g. a value of 2 means a value of 100).
-     * @param flags The precision passed to the label generator.
+     * @param precision The precision passed to the label generator.
      */
-    JCValueLabel(JCAxis axis, int exponent, int flags) {
+    JCValueLabel(JCAxis axis, int exponent, int precision) {
         super();
         // For example, exponent 2 stores the value 100 but shows the text from logFormat(2).
         this.value = JCChartUtil.pow10(exponent);
@@ -151,7 +151,7 @@ public class JCValueLabel implements JCSerializable {
         JCChartArea area = (axis == null ? null : axis.chartArea);
         // The generator receives the exponent, not the value 10^exponent.
         if (axis != null && axis.labelGenerator != null)
-            setGeneratedLabel(area, exponent, flags, axis.labelGenerator);
+            setGeneratedLabel(area, exponent, precision, axis.labelGenerator);
         else {
             String formatted = JCChartUtil.logFormat(exponent);
             label = new ChartText(area, formatted, false);
@@ -175,8 +175,7 @@ public class JCValueLabel implements JCSerializable {
             label = (ChartText) obj;
             label.setParent(parent);
         } else {
-            String txt = (obj instanceof String) ? (String) obj : obj.toString();
-            label = new ChartText(parent, txt, true);
+            label = new ChartText(parent, obj.toString(), true);
         }
     }
 
