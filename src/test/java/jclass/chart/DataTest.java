@@ -93,8 +93,6 @@ public class DataTest {
 	}
     }
 
-    // ---- one test a job
-
     @Test
     public void viewFromFileOfEachLayout() throws Exception {
 	String path = file(ARRAY_FILE);
@@ -220,8 +218,6 @@ public class DataTest {
 	assertEquals(70.0, g.getDataItem(3, 0));
 	assertEquals(70, v.getSeries(1).getY(0), 0);	// reported back by the source
     }
-
-    // ---- the rules they rest on
 
     @Test
     public void holesAndHiddenSeriesAreLeftOutOfTheBounds() throws Exception {
