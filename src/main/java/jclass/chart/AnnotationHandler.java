@@ -25,7 +25,10 @@ public class AnnotationHandler {
     Extents extents = new Extents();
     /** Where the axis is: JCAxis.MIN, MAX, ORIGIN or VALUE_ANCHORED. */
     int realPlacement;
-    /** The side of the axis line the annotations are on: JCChartComponent.EAST, WEST, NORTH or SOUTH. */
+    /**
+     * The side of the axis line the annotations are on: JCChartComponent.EAST, WEST, NORTH or
+     * SOUTH.
+     */
     int anchor;
 
     private JCAxis axis;

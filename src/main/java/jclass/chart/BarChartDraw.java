@@ -611,8 +611,8 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
     }
 
     /**
-     * Returns the pixel at the bar's value end,
-     * centred across the bar, or null for a missing or hole bar.
+     * Returns the pixel at the bar's value end, centred across the bar, or null for a missing or
+     * hole bar.
      */
     Point unpick(int point, int series) {
         boolean is_vertical = dataObject.xaxis.isVertical;
@@ -685,8 +685,8 @@ class BarChartDraw extends ChartDraw implements JCSerializable {
 	    end = new Point(0,0);
 	}
 
-	// x is the moving end for horizontal bars and y otherwise; the other
-	// corners are offset by the drawing area.
+	// x is the moving end for horizontal bars and y otherwise; the other corners are offset by
+	// the drawing area.
 	if(inverted) {
 	    start.x = x;
 	    start.y = pt.front.y + r.y;
